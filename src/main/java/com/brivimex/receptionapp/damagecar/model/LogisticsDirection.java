@@ -1,0 +1,6 @@
+package com.brivimex.receptionapp.damagecar.model;
+
+/**
+ * Direction of a logistics movement, in or out.
+ */
+public enum LogisticsDirection{IN, OUT}

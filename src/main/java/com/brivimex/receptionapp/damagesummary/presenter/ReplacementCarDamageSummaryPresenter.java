@@ -1,0 +1,28 @@
+package com.brivimex.receptionapp.damagesummary.presenter;
+
+import com.brivimex.receptionapp.utils.ApiUtils;
+
+public class ReplacementCarDamageSummaryPresenter extends DamageSummaryPresenter {
+    @Override
+    public void loadData(int rentalId) {
+
+        // Requires bind() first. processData runs on completion only, never after an error.
+        subscriptions.add(
+            damageSummaryModel.loadRental(rentalId)
+                .doOnNext(rental -> {
+                    // Before the rental starts, the start damages are shown; once it has started,
+                    // the end damages. An empty list leaves damages unchanged.
+                    if (rental.getStart() == null && rental.getDamagesStart().size() > 0) {
+                        damages = rental.getDamagesStart();
+                    } else if (rental.getStart() != null && rental.getDamagesEnd().size() > 0) {
+                        damages = rental.getDamagesEnd();
+                    }
+                })
+                .concatMap(rental ->
+                    damageSummaryModel.countDamagesRental(rental.getId()))
+                .subscribe(
+                    damageCounts -> ReplacementCarDamageSummaryPresenter.this.damageCounts = damageCounts,
+                    ApiUtils::onError,
+                    super::processData));
+    }
+}
