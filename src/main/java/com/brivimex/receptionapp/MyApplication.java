@@ -6,12 +6,15 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.brivimex.receptionapp.cache.Cache;
 import com.brivimex.receptionapp.notifications.NotificationService;
 import com.brivimex.receptionapp.utils.ApiUtils;
 import com.brivimex.receptionapp.utils.CrashlyticsHelper;
 import com.brivimex.receptionapp.utils.SerialUtil;
+import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
@@ -52,6 +55,12 @@ public class MyApplication extends MultiDexApplication {
 
         initPicasso();
 
+        FirebaseApp.initializeApp(this);
+        try {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        } catch (IllegalStateException ignored) {
+            // Only one initialization per process; a later Application instance keeps the first.
+        }
         initNotificationService();
 
     }

@@ -208,7 +208,7 @@ public class ApiFileRepository implements ApiRepository.File {
 
         return fileInterface.downloadDocument(filter)
                 .subscribeOn(Schedulers.io())
-                .flatMap(response -> Observable.unsafeCreate(subscriber -> {
+                .flatMap(response -> Observable.<java.io.File>unsafeCreate(subscriber -> {
                     try {
                         PreferencesUtil.save("signatures", response.headers().get("X-PM-Signatures"));
 
@@ -256,7 +256,7 @@ public class ApiFileRepository implements ApiRepository.File {
 
         return fileInterface.downloadDocument(filter)
                 .subscribeOn(Schedulers.io())
-                .flatMap(response -> Observable.unsafeCreate(subscriber -> {
+                .flatMap(response -> Observable.<java.io.File>unsafeCreate(subscriber -> {
                     try {
                         PreferencesUtil.save("signatures", response.headers().get("X-PM-Signatures"));
 

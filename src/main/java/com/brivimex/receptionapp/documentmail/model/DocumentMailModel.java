@@ -66,7 +66,7 @@ public class DocumentMailModel implements DocumentMailContract.Model {
     public void insertEmailFile(int fileId, String email, DocumentMailContract.EmailInsertCallback emailInsertCallback) {
 
         // New addresses are stored as "checked" with contact type "other".
-        fileRepository.addAddressed(fileId, email, null, null, 0, "checked", "other", addressedId -> emailInsertCallback.onEmailInserted(addressedId));
+        fileRepository.addAddressed(fileId, email, null, null, 0, "checked", "other", emailInsertCallback::onEmailInserted);
 
     }
 
@@ -74,14 +74,14 @@ public class DocumentMailModel implements DocumentMailContract.Model {
     public void insertEmailRental(int rentalId, String email, DocumentMailContract.EmailInsertCallback emailInsertCallback) {
 
         // New addresses are stored as "checked" with contact type "other".
-        rentalRepository.addAddressed(rentalId, email, null, null, 0, "checked", "other", addressedId -> emailInsertCallback.onEmailInserted(addressedId));
+        rentalRepository.addAddressed(rentalId, email, null, null, 0, "checked", "other", emailInsertCallback::onEmailInserted);
 
     }
 
     @Override
     public void editAddressed(int addressedId, String email, DocumentMailContract.EmailEditCallback emailEditCallback) {
 
-        addressedRepository.edit(addressedId, email, updatedAddressedId -> emailEditCallback.onEmailEdited(updatedAddressedId));
+        addressedRepository.edit(addressedId, email, emailEditCallback::onEmailEdited);
 
     }
 

@@ -606,7 +606,7 @@ public class LicensePictureActivity extends BaseActivity implements LicensePictu
                 .content(R.string.process_license_dialog_content)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
-                .onPositive((dialog, which) -> userActionListener.processPictures(frontPictureId, backPictureId, personId, fileId))
+                .onPositive((dialog, which) -> userActionListener.processPictures(frontPictureId, backPictureId, 0, 0))
                 .show();
     }
 
@@ -660,7 +660,7 @@ public class LicensePictureActivity extends BaseActivity implements LicensePictu
     @OnClick(R.id.btnProcessPictures)
     public void processPictures() {
         if (backPictureId == null) {
-            userActionListener.processPictures(frontPictureId, backPictureId, personId, fileId);
+            userActionListener.processPictures(frontPictureId, backPictureId, 0, 0);
         } else {
             showProcessPicturesWarningDialog();
         }

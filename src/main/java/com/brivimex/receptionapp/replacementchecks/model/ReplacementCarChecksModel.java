@@ -8,6 +8,7 @@ import com.brivimex.receptionapp.api.repository.ApiPersonRepository;
 import com.brivimex.receptionapp.api.repository.ApiRentalRepository;
 import com.brivimex.receptionapp.api.repository.ApiRepository;
 import com.brivimex.receptionapp.api.repository.ApiVehicleRepository;
+import com.brivimex.receptionapp.data.model.CheckItem;
 import com.brivimex.receptionapp.data.model.Config;
 import com.brivimex.receptionapp.data.model.Person;
 import com.brivimex.receptionapp.data.model.Rental;
@@ -155,7 +156,7 @@ public class ReplacementCarChecksModel implements ReplacementCarChecksContract.M
 
     @Override
     public void updateRentalLinkedData(final Rental rental, ReplacementCarChecksContract.UpdateServerCallback callback, final Runnable runnable) {
-        List checkItems = checkItemRepository.find(rental.getCourtesyCar().getId());
+        List<CheckItem> checkItems = checkItemRepository.find(rental.getCourtesyCar().getId());
 
         // With no local check items there is nothing to sync, so the courtesy-car and person
         // update runs directly.

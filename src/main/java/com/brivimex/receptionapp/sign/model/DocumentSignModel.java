@@ -242,7 +242,7 @@ public class DocumentSignModel implements Model {
         // upload result. The local signature is stored only after the upload succeeds.
         Subscription subscription =
                 Observable.zip(
-                        Observable.just(null),
+                        Observable.<com.brivimex.receptionapp.api.model.FileOverview>just(null),
                         apiFileRepository.uploadSignature(fileId, file, false),
                         PersonnelSign::new)
                         .subscribe(pair -> {

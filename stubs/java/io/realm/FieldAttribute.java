@@ -1,0 +1,9 @@
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema
+// (a migration never runs on an empty store); these mark fields in the schema a migration describes.
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED,
+    PRIMARY_KEY,
+    REQUIRED
+}

@@ -1,0 +1,8 @@
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store starts empty at the
+// configured version, so it has no stored schema and a migration never runs.
+package io.realm;
+
+public interface RealmMigration {
+
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
