@@ -726,7 +726,7 @@ public class FileRepository implements Repository.File {
                         if (r.where(Person.class).equalTo("id", primaryKey).findFirst() != null) {
                             Person realmObject = r.where(Person.class).equalTo("id", primaryKey).findFirst();
                             file.setDriver(realmObject);
-                            if (realmObject != null && !realmObject.equals(file.getOwner())) {
+                            if (realmObject != null && !realmObject.equals(file.getDriver())) {
                                 realmObject.deleteFromRealm();
                             }
                         } else {
@@ -748,7 +748,7 @@ public class FileRepository implements Repository.File {
                         if (r.where(Person.class).equalTo("id", primaryKey).findFirst() != null) {
                             Person realmObject = r.where(Person.class).equalTo("id", primaryKey).findFirst();
                             file.setInsuredParty(realmObject);
-                            if (realmObject != null && !realmObject.equals(file.getOwner())) {
+                            if (realmObject != null && !realmObject.equals(file.getInsuredParty())) {
                                 realmObject.deleteFromRealm();
                             }
                         } else {

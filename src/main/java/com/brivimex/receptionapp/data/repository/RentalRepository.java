@@ -1043,7 +1043,7 @@ public class RentalRepository implements Repository.Rental {
             // number makes the query throw.
             if (file == null && rental.getFileId() != null) {
                 file = realm1.where(File.class)
-                        .equalTo("id", rental.getFileId())
+                        .equalTo("id", Integer.valueOf(rental.getFileId()))
                         .findFirst();
             }
             // Connect the file if it exists
