@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema, so a
-// migration never runs on it; this untyped view keeps the rows a migration would create, by class name.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a migration never runs on an empty store); this untyped view keeps a migration's rows by class name.
 package io.realm;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class DynamicRealm {
         RealmObjectSchema objectSchema = schema.get(className);
         String primaryKey = objectSchema == null ? null : objectSchema.primaryKey();
         if (primaryKey != null && rows(className).stream()
-                .anyMatch(row -> RealmStore.same(row.get(primaryKey), primaryKeyValue, Case.SENSITIVE))) {
+                .anyMatch(row -> RealmStore.same(row.get(primaryKey), primaryKeyValue))) {
             throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKeyValue + " .(" + className + ")");
         }
         DynamicRealmObject object = new DynamicRealmObject(this, className);

@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a
-// migration never runs on it); this is an untyped row of a DynamicRealm, its values by field name.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a migration never runs on an empty store); an untyped row of a DynamicRealm.
 package io.realm;
 
 import java.util.Date;

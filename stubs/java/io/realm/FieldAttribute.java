@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema
-// (a migration never runs on an empty store); these mark fields in the schema a migration describes.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a migration never runs on an empty store); these mark schema fields.
 package io.realm;
 
 public enum FieldAttribute {

@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store starts empty at the
-// configured version, so it has no stored schema and a migration never runs.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema, so a migration never runs.
 package io.realm;
 
 public interface RealmMigration {

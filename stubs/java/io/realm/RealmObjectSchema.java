@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a
-// migration never runs on it); this is one class described by a migration: its fields and their attributes.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a migration never runs on an empty store); one class a migration describes.
 package io.realm;
 
 import java.util.ArrayList;

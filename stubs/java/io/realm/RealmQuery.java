@@ -65,8 +65,8 @@ public class RealmQuery<E> {
         return add(o -> RealmStore.values(o, fieldName).stream().anyMatch(test));
     }
 
-    private RealmQuery<E> same(String fieldName, Object value, Case casing, boolean equal) {
-        return any(fieldName, v -> RealmStore.same(v, value, casing) == equal);
+    private RealmQuery<E> same(String fieldName, Object value, boolean equal) {
+        return any(fieldName, v -> RealmStore.same(v, value) == equal);
     }
 
     private RealmQuery<E> compared(String fieldName, Object value, int sign) {
@@ -74,39 +74,31 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return same(fieldName, value, Case.SENSITIVE, true);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return same(fieldName, value, casing, true);
+        return same(fieldName, value, true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return same(fieldName, value, Case.SENSITIVE, true);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return same(fieldName, value, Case.SENSITIVE, true);
+        return same(fieldName, value, true);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return same(fieldName, value, Case.SENSITIVE, true);
+        return same(fieldName, value, true);
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return same(fieldName, value, Case.SENSITIVE, false);
+        return same(fieldName, value, false);
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return same(fieldName, value, Case.SENSITIVE, false);
+        return same(fieldName, value, false);
     }
 
     public RealmQuery<E> in(String fieldName, Integer[] values) {
-        return any(fieldName, v -> Arrays.stream(values).anyMatch(x -> RealmStore.same(v, x, Case.SENSITIVE)));
+        return any(fieldName, v -> Arrays.stream(values).anyMatch(x -> RealmStore.same(v, x)));
     }
 
     public RealmQuery<E> in(String fieldName, String[] values) {
-        return any(fieldName, v -> Arrays.stream(values).anyMatch(x -> RealmStore.same(v, x, Case.SENSITIVE)));
+        return any(fieldName, v -> Arrays.stream(values).anyMatch(x -> RealmStore.same(v, x)));
     }
 
     public RealmQuery<E> isNull(String fieldName) {

@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a
-// migration never runs on it); this holds the classes a migration describes on a DynamicRealm.
+// Stand-in for Realm (whose native core can't load on the JVM): the in-memory store has no stored schema (a migration never runs on an empty store); these are the classes a migration describes.
 package io.realm;
 
 import java.util.HashMap;

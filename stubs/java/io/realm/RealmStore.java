@@ -291,14 +291,8 @@ final class RealmStore {
         return value instanceof Number && !isFloating(value) ? (Object) ((Number) value).longValue() : value;
     }
 
-    static boolean same(Object a, Object b, Case casing) {
-        if (a == null || b == null) {
-            return a == b;
-        }
-        if (casing == Case.INSENSITIVE && a instanceof String && b instanceof String) {
-            return ((String) a).equalsIgnoreCase((String) b);
-        }
-        return compare(a, b) == 0;
+    static boolean same(Object a, Object b) {
+        return a == null || b == null ? a == b : compare(a, b) == 0;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,4 @@
-// Stand-in for Realm (whose native core can't load on the JVM): the store keeps the model instances
-// themselves, so no object is ever such a proxy; the models only test for this type.
+// Stand-in for Realm (whose native core can't load on the JVM): the store keeps the model instances themselves, so no object is such a proxy.
 package io.realm.internal;
 
 import io.realm.RealmModel;
