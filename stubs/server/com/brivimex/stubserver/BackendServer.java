@@ -317,7 +317,11 @@ public class BackendServer {
         if (spec.has("generate_pdf")) {
             return generatePdf(request, endpoint, collection, Store.idString(filter.get("Id")), spec.get("generate_pdf").getAsString());
         }
-        Store.Page page = store.query(collection, filter, strings(spec.get("expand")));
+        List<String> expand = strings(spec.get("expand"));
+        if (collection.equals("models")) {
+            expand.add("Make"); // a model always comes with its make: the app takes its makes from the models
+        }
+        Store.Page page = store.query(collection, filter, expand);
         List<JsonObject> rows = page.rows;
         Matcher fileId = Pattern.compile("(?:^|&)file_id=(\\d+)").matcher(query);
         if (endpoint.equals("surveys") && fileId.find()) {
@@ -356,7 +360,7 @@ public class BackendServer {
             for (String name : strings(answer.get("pictures"))) {
                 String file = fileId;
                 if (store.collection("documents").stream().noneMatch(d -> name.equals(text(d, "Name", null))
-                        && (!d.has("FileId") || String.valueOf(file).equals(Store.idString(d.get("FileId")))))) {
+                        && (file == null || !d.has("FileId") || file.equals(Store.idString(d.get("FileId")))))) {
                     missing.add(name);
                 }
             }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -79,6 +84,17 @@ public abstract class AppTestBase {
         RxJavaHooks.setOnNewThreadScheduler(s -> counted);
     }
 
+    /** The device is online (a connected, validated network), so work that needs a network can run. */
+    @Before
+    public void deviceOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
     @After
     public void resetProcessState() throws Exception {
         for (ActivityController<?> controller : controllers) {
@@ -97,6 +113,9 @@ public abstract class AppTestBase {
         clearStatic(com.squareup.picasso.Picasso.class, "singleton");
         clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileProviderRoots.get(null)).clear(); // roots of this test's temp folders
         MyApplication.instance = null;
     }
 
@@ -153,13 +172,81 @@ public abstract class AppTestBase {
         return controller.setup().get();
     }
 
-    /** Follows the activity the given one started last (null if none) by creating and resuming it. */
+    /** Follows the next activity of this app the given one started (null if none) by creating and resuming it. */
     protected Activity followStarted(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity(); // skips system intents (permission requests)
+        }
         if (intent == null) {
             return null;
         }
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Waits until the given screen starts a screen of this app (after its server work) and returns that intent, still to follow. */
+    protected Intent awaitStarted(Activity from) {
+        Intent[] next = {null};
+        waitFor("a screen started by " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).peekNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                next[0] = shadowOf(from).peekNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Waits until the given screen starts a screen of this app, then follows to it. */
+    protected Activity followWhenStarted(Activity from) throws ClassNotFoundException {
+        awaitStarted(from);
+        return followStarted(from);
+    }
+
+    /** Clicks the overview row (cvWrapper) that shows the text on the launcher and follows to the screen it opens. */
+    protected Activity openFromLauncher(String rowText) throws ClassNotFoundException {
+        Activity overview = launch();
+        settle();
+        View row = viewWithText(overview.getWindow().getDecorView(), rowText);
+        while (row.getId() != R.id.cvWrapper) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        settle();
+        Activity next = followStarted(overview);
+        settle();
+        return next;
+    }
+
+    /** The first text view under root whose text contains the given text, or null. */
+    protected static TextView viewWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, then brings that one back. */
+    protected void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        returnTo(parent);
+    }
+
+    /** Brings a launched activity back to the front (pause, resume), as when the screen it started closes. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
     }
 
     /** Runs the main looper, with its clock following real time, until the condition holds. */

@@ -1,13 +1,15 @@
 package com.brivimex.receptionapp.api;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.brivimex.receptionapp.api.model.ErrorEvent;
+import com.brivimex.receptionapp.api.model.NetworkErrorEvent;
 import com.brivimex.receptionapp.api.model.GsonDeserializeExclusion;
 import com.brivimex.receptionapp.api.model.GsonSerializeExclusion;
 import com.brivimex.receptionapp.api.serializer.CustomFieldSetSerializer;
@@ -116,7 +118,7 @@ public class ApiClient {
 
                     return intercepted;
                 } catch (IOException e) {
-                    EventBus.getDefault().post(new ErrorEvent(e));
+                    EventBus.getDefault().post(new NetworkErrorEvent());
                     return ApiClient.getIOExceptionResponse(request);
                 }
 
@@ -125,6 +127,8 @@ public class ApiClient {
 
     private static final Retrofit.Builder builder = new Retrofit.Builder()
             .client(okClient)
+            // Retrofit picks the main thread for callbacks only on a VM named Dalvik; say it outright.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(
                     new GsonBuilder()

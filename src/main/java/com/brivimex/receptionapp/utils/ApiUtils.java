@@ -30,6 +30,7 @@ public class ApiUtils {
 	private final static int HTTP_UNAUTHORIZED = 401;
 	public final static int HTTP_NOT_ENOUGH_CREDITS = 402;
 	private final static int HTTP_INTERNAL_SERVER_ERROR = 500;
+	private final static int HTTP_IO_EXCEPTION = 700;
 
 	public final static int LIMIT = 100;
 
@@ -98,7 +99,7 @@ public class ApiUtils {
 				switch (statusCode) {
 
 					case HTTP_UNAUTHORIZED:
-						errorEvent = new HttpUnauthorizedEvent();
+						errorEvent = new HttpUnauthorizedEvent(httpException);
 						break;
 
 					case HTTP_NOT_ENOUGH_CREDITS:
@@ -108,6 +109,10 @@ public class ApiUtils {
 					case HTTP_INTERNAL_SERVER_ERROR:
 						errorEvent = new HttpInternalServerErrorEvent(httpException);
 						break;
+
+					case HTTP_IO_EXCEPTION:
+						// ApiClient answered a transport failure with 700 and already posted it as a network error
+						return;
 
 					default:
 						errorEvent = new ErrorEvent(statusCode, throwable.getMessage(), httpException.message());

@@ -415,7 +415,9 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
 
         // Rentals whose courtesy car is explicitly marked not startable are dropped; a null
         // startable flag keeps the rental. With no scheduler, from() runs synchronously, so the
-        // removal is done before addAll below.
+        // removal is done before addAll below. The next page starts after the last rental the
+        // server sent, kept or not.
+        final int lastId = date == null ? 0 : loadedRentals.get(loadedRentals.size() - 1).getId();
         Subscription subscription = Observable.from(loadedRentals)
                 .filter(rental -> rental.getCourtesyCar() != null && rental.getCourtesyCar().getRentalStartable() != null && !rental.getCourtesyCar().getRentalStartable()).toList()
                 .subscribe(loadedRentals::removeAll, ApiUtils::onError);
@@ -427,9 +429,9 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
             // after the id of the last loaded rental.
             rentalRepository.insert(toDelete, () -> {
                 if (isRetourFragmentCall) {
-                    loadRentalsRetourAtDate(loadedRentals.get(loadedRentals.size() - 1).getId(), date, toDelete, callback);
+                    loadRentalsRetourAtDate(lastId, date, toDelete, callback);
                 } else {
-                    loadRentalsAtDate(loadedRentals.get(loadedRentals.size() - 1).getId(), date, toDelete, callback);
+                    loadRentalsAtDate(lastId, date, toDelete, callback);
                 }
 
             });
@@ -482,7 +484,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
                         "CustomField.Type")
                 .build().filter();
 
-        Subscription subscription = loadFiles(date, toDelete, callback, false, filter);
+        Subscription subscription = loadFiles(date, toDelete, callback, false, filter, this::loadFilesAtDate);
         subscriptions.add(subscription);
     }
 
@@ -508,7 +510,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
                 .extendFilter("\"Limit\":\"%s\"", String.valueOf(100))
                 .build().filter();
 
-        Subscription subscription = loadFiles(date, toDelete, callback, false, filter);
+        Subscription subscription = loadFiles(date, toDelete, callback, false, filter, this::loadFilesWithUnconfirmedRental);
         subscriptions.add(subscription);
     }
 
@@ -553,7 +555,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
                         "CustomField",
                         "CustomField.Type")
                 .build().filter();
-        Subscription subscription = loadFiles(date, toDelete, callback, true, filter);
+        Subscription subscription = loadFiles(date, toDelete, callback, true, filter, this::loadFilesRetourAtDate);
         subscriptions.add(subscription);
     }
 
@@ -598,7 +600,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
                         "CustomField",
                         "CustomField.Type")
                 .build().filter();
-        Subscription subscription = loadFiles(date, toDelete, callback, true, filter);
+        Subscription subscription = loadFiles(date, toDelete, callback, true, filter, this::loadRetoursWithLogisticsAtDate);
         subscriptions.add(subscription);
     }
 
@@ -632,31 +634,39 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
 
 
     private Subscription createRentals(final Date date, final List<File> toDelete, final AppointmentRetourFragmentContract.InsertedCallback callback, boolean isRetourFragmentCall, String filter) {//each file gets wrapped in a rental
+        FilePageLoader nextPage = isRetourFragmentCall ? this::loadFilesRetourAtDate : this::loadFilesAtDate;
         return apiFileRepository.findAtDate(filter).subscribe(response -> {
             if (response != null) {
                 List<File> files = response.getFiles();
                 List<Rental> rentals = new ArrayList<>();
                 if (response.getStatus().equals(ApiStatuses.OK.toString())) {
-                    insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, null, isRetourFragmentCall, callback);
+                    insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, null, isRetourFragmentCall, callback, nextPage);
                 } else if (response.getStatus().equals(ApiStatuses.WARNING.toString())) {
                     if (response.getCode().equals(ApiCodes.WARNING_ROW_LIMIT_REACHED.toString())) {
-                        insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, date, isRetourFragmentCall, callback);
+                        insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, date, isRetourFragmentCall, callback, nextPage);
                     }
                 }
             }
         }, ApiUtils::onError);
     }
 
-    private Subscription loadFiles(final Date date, final List<File> toDelete, final AppointmentRetourFragmentContract.InsertedCallback callback, boolean isRetourFragmentCall, String filter) {//each file gets wrapped in a rental
+    /**
+     * Loads the page of files after lastId with the filter of the loader it is given.
+     */
+    private interface FilePageLoader {
+        void load(int lastId, Date date, List<File> toDelete, AppointmentRetourFragmentContract.InsertedCallback callback);
+    }
+
+    private Subscription loadFiles(final Date date, final List<File> toDelete, final AppointmentRetourFragmentContract.InsertedCallback callback, boolean isRetourFragmentCall, String filter, FilePageLoader nextPage) {//each file gets wrapped in a rental
         return apiFileRepository.findAtDate(filter).subscribe(response -> {
 
             if (response != null) {
                 List<File> files = response.getFiles();
                 if (response.getStatus().equals(ApiStatuses.OK.toString())) {
-                    insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, null, isRetourFragmentCall, callback);
+                    insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, null, isRetourFragmentCall, callback, nextPage);
                 } else if (response.getStatus().equals(ApiStatuses.WARNING.toString())) {
                     if (response.getCode().equals(ApiCodes.WARNING_ROW_LIMIT_REACHED.toString())) {
-                        insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, date, isRetourFragmentCall, callback);
+                        insertLoadedFiles(files, toDelete == null ? new ArrayList<>() : toDelete, date, isRetourFragmentCall, callback, nextPage);
                     }
                 }
             }
@@ -667,7 +677,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
      * Merges a page into the accumulated list by order number; a newer entry replaces an older one
      * and is appended at the end, so the last element stays the paging cursor.
      */
-    private void insertLoadedFiles(List<File> loadedFiles, List<File> toDelete, Date date, boolean isRetourFragmentCall, AppointmentRetourFragmentContract.InsertedCallback callback) {
+    private void insertLoadedFiles(List<File> loadedFiles, List<File> toDelete, Date date, boolean isRetourFragmentCall, AppointmentRetourFragmentContract.InsertedCallback callback, FilePageLoader nextPage) {
         for (File add : loadedFiles) {
             File duplicate = null;
             for (File delete : toDelete) {
@@ -682,13 +692,7 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
         // With nothing accumulated, only the cleanup of no-status files runs.
         if (!toDelete.isEmpty()) {
             if (date != null) {
-                insertFiles(toDelete, () -> {
-                    if (isRetourFragmentCall) {
-                        loadFilesRetourAtDate(toDelete.get(toDelete.size() - 1).getId(), date, toDelete, callback);
-                    } else {
-                        loadFilesAtDate(toDelete.get(toDelete.size() - 1).getId(), date, toDelete, callback);
-                    }
-                });
+                insertFiles(toDelete, () -> nextPage.load(toDelete.get(toDelete.size() - 1).getId(), date, toDelete, callback));
             } else {
                 // Final page: files are stored, then stale no-status files not in the list are
                 // deleted, then the callback fires.

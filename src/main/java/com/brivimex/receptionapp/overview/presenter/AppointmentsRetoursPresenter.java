@@ -253,6 +253,8 @@ public class AppointmentsRetoursPresenter implements AppointmentRetourContract.U
     public void apiError(ErrorEvent errorEvent) {
         if (appointmentRetourView != null) {
             Log.d("errorcode", Integer.toString(errorEvent.getCode()));
+            // The failed call ended the load, so a refresh may start a new one.
+            appointmentRetourView.setIsLoading(false);
             // Only 401 and 500 are matched to specific error codes; every other status shows a
             // generic unknown-error message.
             if (errorEvent.getCode() == 401 || errorEvent.getCode() == 500) {
