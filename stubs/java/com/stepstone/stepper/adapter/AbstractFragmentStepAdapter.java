@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.viewmodel.StepViewModel;
@@ -38,17 +39,25 @@ public abstract class AbstractFragmentStepAdapter {
     }
 
     /**
-     * The fragment of the step while it is shown, else null.
+     * The fragment of the step once it has been shown, else null.
      */
     public Step findStep(int position) {
         return (Step) fragmentManager.findFragmentByTag(tag(position));
     }
 
     /**
-     * Puts the step's fragment into the container in place of the one shown before.
+     * Shows the step's fragment in the container and hides the others; like a pager's pages, a
+     * step's fragment is created once and stays alive while other steps are shown.
      */
     public void showStep(int containerId, int position) {
-        fragmentManager.beginTransaction().replace(containerId, (Fragment) createStep(position), tag(position)).commitNow();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == containerId) transaction.hide(fragment);
+        }
+        Fragment step = fragmentManager.findFragmentByTag(tag(position));
+        if (step == null) transaction.add(containerId, (Fragment) createStep(position), tag(position));
+        else transaction.show(step);
+        transaction.commitNow();
     }
 
     private static String tag(int position) {

@@ -5,16 +5,11 @@ import com.brivimex.receptionapp.utils.ApiUtils;
 public class DamageCarDamageSummaryPresenter extends DamageSummaryPresenter {
     @Override
     public void loadData(int fileId) {
-        // Requires bind() first, which creates the model and subscriptions. Damages are replaced
-        // only by a non-empty not-repaired list. Counts are requested after the file arrives.
-        // processData runs on completion only, never after an error.
+        // Requires bind() first, which creates the model and subscriptions. Counts are requested
+        // after the file arrives. processData runs on completion only, never after an error.
         subscriptions.add(
                 damageSummaryModel.loadFile(fileId)
-                        .doOnNext(file -> {
-                            if (file.getDamagesNotRepaired().size() > 0) {
-                                damages = file.getDamagesNotRepaired();
-                            }
-                        })
+                        .doOnNext(file -> damages = file.getDamagesNotRepaired())
                         .concatMap(file ->
                                 damageSummaryModel.countDamagesFile(file.getId()))
                         .subscribe(

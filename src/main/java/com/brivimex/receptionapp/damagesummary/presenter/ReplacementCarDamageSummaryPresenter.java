@@ -11,12 +11,8 @@ public class ReplacementCarDamageSummaryPresenter extends DamageSummaryPresenter
             damageSummaryModel.loadRental(rentalId)
                 .doOnNext(rental -> {
                     // Before the rental starts, the start damages are shown; once it has started,
-                    // the end damages. An empty list leaves damages unchanged.
-                    if (rental.getStart() == null && rental.getDamagesStart().size() > 0) {
-                        damages = rental.getDamagesStart();
-                    } else if (rental.getStart() != null && rental.getDamagesEnd().size() > 0) {
-                        damages = rental.getDamagesEnd();
-                    }
+                    // the end damages.
+                    damages = rental.getStart() == null ? rental.getDamagesStart() : rental.getDamagesEnd();
                 })
                 .concatMap(rental ->
                     damageSummaryModel.countDamagesRental(rental.getId()))

@@ -3,7 +3,7 @@ package com.brivimex.receptionapp.picture.model;
 import com.brivimex.receptionapp.data.model.Picture;
 
 /**
- * Posted after a general, fuel level or mileage picture was deleted from the picture view.
+ * Posted after a general, fuel level, mileage or locking wheel picture was deleted from the picture view.
  */
 public class PictureDeletedEvent {
 

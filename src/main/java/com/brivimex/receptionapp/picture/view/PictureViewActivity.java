@@ -376,9 +376,9 @@ public class PictureViewActivity extends BaseActivity implements PictureContract
                         deleteInRealm();
 
                         // The event class chosen here decides which listening screen refreshes:
-                        // the general or fuel/mileage lists, the damage/car view for merged
-                        // licences, and the licence view for everything else.
-                        if (type.equals("general") || type.equals("fuellevelexact") || type.equals("fuellevelexactend") || type.equals("mileage") || type.equals("mileageend"))
+                        // the general or fuel/mileage lists and the locking wheel card, the
+                        // damage/car view for merged licences, and the licence view for everything else.
+                        if (type.equals("general") || type.equals("fuellevelexact") || type.equals("fuellevelexactend") || type.equals("mileage") || type.equals("mileageend") || type.equals("lockingwheel"))
                             EventBus.getDefault().post(new PictureDeletedEvent(path, type, picture));
                         else if (type.equals("license_merged"))
                             EventBus.getDefault().post(new DamageCarViewPictureDeletedEvent(path, type, personType, personId));
