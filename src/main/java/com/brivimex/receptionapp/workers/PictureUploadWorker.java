@@ -179,9 +179,7 @@ public class PictureUploadWorker extends Worker implements PictureContract.Uploa
 
         String content = getApplicationContext().getString(R.string.progress_save_data_pictures_fail_content);
 
-        // Posted on channel "1", not on the channel this class creates, so on API 26 or higher it
-        // only shows if that channel was registered elsewhere.
-        Notification failNotification = new NotificationCompat.Builder(getApplicationContext(), "1")
+        Notification failNotification = new NotificationCompat.Builder(getApplicationContext(), channelId)
                 .setSmallIcon(android.R.drawable.stat_notify_error)
                 .setContentTitle(title)
                 .setContentText(content)

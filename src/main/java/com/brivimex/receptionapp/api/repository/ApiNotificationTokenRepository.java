@@ -12,14 +12,13 @@ import rx.schedulers.Schedulers;
 public class ApiNotificationTokenRepository implements ApiRepository.NotificationToken {
 
     /**
-     * Uses the bridge service rather than the regular API client.
+     * Uses the bridge service rather than the regular API client, built per call so the bridge URL
+     * setting in force is used.
      */
-    private final NotificationTokenInterface notificationTokenInterface = ApiClient.createBridgeService(NotificationTokenInterface.class);
-
     @Override
     public Observable<NotificationTokenOverview> register(TokenData token) {
         // Runs on a new thread and delivers the result on the main thread.
-        return notificationTokenInterface.register(token)
+        return ApiClient.createBridgeService(NotificationTokenInterface.class).register(token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }

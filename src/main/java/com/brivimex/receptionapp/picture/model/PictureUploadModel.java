@@ -72,8 +72,8 @@ public class PictureUploadModel implements PictureContract.UploadModel {
     }
 
     /**
-     * Groups names of pictures with downloaded == false by fileId; pictures with no fileId or name
-     * are left out.
+     * Groups names of pictures with downloaded == false by fileId (null for pictures of a rental or
+     * person only); pictures with no name are left out.
      */
     private List<MissingImages> getImagesToCheck() {
         Realm realm = Realm.getDefaultInstance();
@@ -86,7 +86,7 @@ public class PictureUploadModel implements PictureContract.UploadModel {
             Integer fileId = picture.getFileId();
             String pictureName = picture.getName();
 
-            if (fileId != null && pictureName != null) {
+            if (pictureName != null) {
                 if (!imageToCheckHashMap.containsKey(fileId) || imageToCheckHashMap.get(fileId) == null) {
                     imageToCheckHashMap.put(fileId, new ArrayList<>());
                 }

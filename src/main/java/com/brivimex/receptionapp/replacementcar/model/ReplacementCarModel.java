@@ -277,6 +277,7 @@ public class ReplacementCarModel implements ReplacementCarContract.Model {
                 .extendFilter("\"%s\":{\"less_than\":\"%s\"}", "Plannedstart", end)
                 .extendFilter("\"%s\":{\"greater_than\":\"%s\"}", "Plannedend", start)
                 .extendFilter("\"%s\":{\"is_null\":%s}", "Start", "true")
+                .expand("CourtesyCar", "CourtesyCar.Make", "CourtesyCar.Model")
                 .build().filter();
 
         // search for rentals, no active replacement car list needed
