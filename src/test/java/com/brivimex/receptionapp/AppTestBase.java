@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -249,6 +251,16 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** Draws a stroke across the view with touch events, as a finger does on a signature pad. */
+    protected static void drawOn(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 7, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 80, 0));
+    }
+
     /** Runs the main looper, with its clock following real time, until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
@@ -263,9 +275,20 @@ public abstract class AppTestBase {
     protected void settle() {
         int[] quiet = {0};
         waitFor("the app to settle", () -> {
-            quiet[0] = busy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+            quiet[0] = busy.get() == 0 && httpCallsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
             return quiet[0] >= 3;
         });
+    }
+
+    /** Calls on the app's HTTP client, also those enqueued outside Rx (their callbacks then come to the main looper). */
+    private static int httpCallsRunning() {
+        try {
+            Field client = com.brivimex.receptionapp.api.ApiClient.class.getDeclaredField("okClient");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private boolean step(BooleanSupplier condition) {

@@ -440,6 +440,8 @@ public class DamageCarActivity extends BaseActivity
         close();
       } else if (resultCode == RESULT_OK && requestCode == TAKE_PICTURE_LOCKING_WHEEL) {
         userActionListener.loadAndSavePicture(fileId, pictureUri, "lockingwheel");
+      } else if (resultCode == RESULT_OK && requestCode == TAKE_PICTURE_LICENSE) {
+        pictureUserActionListener.savePictureLicense(currentPictureType, data.getStringExtra("path"));
       }
       super.onActivityResult(requestCode, resultCode, data);
     }

@@ -332,6 +332,8 @@ public class DocumentMailActivity extends BaseActivity implements DocumentMailCo
 
     @Override
     public void sendAddress(String address) {
+        // The add dialog stays open until the address is stored, so an empty-address error shows on it.
+        dialog = (MaterialDialog) ((EmailDialogFragment) getSupportFragmentManager().findFragmentByTag("email")).getDialog();
         userActionListener.addAddressedEmail(fileId, rentalId, address);
     }
 

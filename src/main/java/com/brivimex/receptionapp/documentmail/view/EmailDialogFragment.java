@@ -40,6 +40,7 @@ public class EmailDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         dialog = new MaterialDialog.Builder(getActivity())
+                .autoDismiss(false)
                 .title(R.string.email_add_title)
                 .content(R.string.email_add_content)
                 .positiveText(R.string.email_add_positive)

@@ -177,9 +177,6 @@ public class LicensePicturePresenter implements LicensePictureContract.UserActio
                         return;
                     }
 
-                    // The path of the first loaded picture is what gets returned to the caller,
-                    // not the merged file.
-                    String path = pictures.get(0).getPath();
                     // All pictures are resized first and then merged as one list; back and front
                     // angles are passed in that order.
                     Subscription subscription = FileUtil.getInstance().resize(pictures)
@@ -194,7 +191,7 @@ public class LicensePicturePresenter implements LicensePictureContract.UserActio
                                             // finishes.
                                             if (licensePictureView != null && file1 != null) {
                                                 licensePictureView.hideProcessingDialog();
-                                                licensePictureView.closeWithResult(path);
+                                                licensePictureView.closeWithResult(file1.getPath());
                                             }
                                         }, error -> {
                                             error.printStackTrace();

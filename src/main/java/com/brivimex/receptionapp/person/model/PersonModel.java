@@ -111,7 +111,7 @@ public class PersonModel implements PersonContract.Model {
                     // transaction, so the object and the insurer it is set on share one Realm.
                     insurer.setCountry(selectedCountry.toRealmCountry(listenerRealm));
                     realm.copyToRealmOrUpdate(insurer);
-                    rentalRepository.updateStatusPerson(id, "edited");
+                    rentalRepository.updateStatus(fileRepository.findRentalId(fileId), "edited");
                 });
             } else if (!isRental) {
                 fileRepository.linkNewInsurer(fileId, insurer -> {
@@ -191,7 +191,7 @@ public class PersonModel implements PersonContract.Model {
                 if (callback != null) {
                     callback.onInsurerEdited();
                 }
-                rentalRepository.updateStatusPerson(id, "edited");
+                rentalRepository.updateStatus(fileRepository.findRentalId(fileId), "edited");
             });
         } else if (!isRental) {
             fileRepository.linkNewInsurer(fileId, insurer -> {

@@ -307,6 +307,8 @@ public class ReplacementCarActivity extends BaseActivity implements ReplacementC
 
                 setResult(RESULT_OK);
                 finish();
+            } else if (requestCode == TAKE_PICTURE_LICENSE) {
+                pictureUserActionListener.savePictureLicense(currentPictureType, data.getStringExtra("path"));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

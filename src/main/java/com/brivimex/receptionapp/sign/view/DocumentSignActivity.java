@@ -538,6 +538,7 @@ public class DocumentSignActivity extends BaseActivity implements DocumentSignCo
         // Set before leaving so that a restart after returning from the mail screen skips
         // reloading.
         finished = true;
+        startOneTimeWork();
         Intent intent = new Intent(this, DocumentMailActivity.class);
         intent.putExtra(email, id);
         startActivityForResult(intent, 0);
