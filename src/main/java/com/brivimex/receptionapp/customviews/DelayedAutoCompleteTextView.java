@@ -3,13 +3,14 @@ package com.brivimex.receptionapp.customviews;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+import com.brivimex.receptionapp.utils.AfterTextChangedListener;
 
 /**
  * Auto complete field that reports its text only once typing has paused, and opens its drop down
@@ -23,42 +24,22 @@ public class DelayedAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     private DelayedTextWatcher delayedTextWatcher;
     private TextWatcher textWatcher;
 
-    public DelayedAutoCompleteTextView(Context context) {
-        super(context);
-    }
-
     public DelayedAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DelayedAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addDelayedTextChangedListener(DelayedTextWatcher watcher) {
         removeDelayedTextChangedListener();
         delayedTextWatcher = watcher;
-        textWatcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Each edit restarts the wait, so only the text after the last keystroke is sent.
-                handler.removeCallbacksAndMessages(null);
-                String text = s.toString();
-                handler.postDelayed(() -> {
-                    if (delayedTextWatcher != null) {
-                        delayedTextWatcher.onDelayedTextChanged(text);
-                    }
-                }, DELAY_MILLIS);
-            }
-        };
+        textWatcher = new AfterTextChangedListener(text -> {
+            // Each edit restarts the wait, so only the text after the last keystroke is sent.
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> {
+                if (delayedTextWatcher != null) {
+                    delayedTextWatcher.onDelayedTextChanged(text);
+                }
+            }, DELAY_MILLIS);
+        });
         addTextChangedListener(textWatcher);
     }
 

@@ -82,7 +82,8 @@ public class ApiUtils {
 
 	/**
 	 * I/O failures are reported as network errors. HTTP 401, 402 and 500 get their own event
-	 * types, and other status codes get an ErrorEvent carrying the code.
+	 * types, the 700 that ApiClient answers for a transport failure (already posted there) gets
+	 * none, and other status codes get an ErrorEvent carrying the code.
 	 */
 	public static void onError(Throwable throwable) {
 		throwable.printStackTrace();

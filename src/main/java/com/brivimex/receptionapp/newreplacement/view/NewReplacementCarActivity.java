@@ -2,8 +2,6 @@ package com.brivimex.receptionapp.newreplacement.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +19,7 @@ import com.brivimex.receptionapp.newreplacement.NewReplacementCarContract;
 import com.brivimex.receptionapp.newreplacement.model.RentalCreatedEvent;
 import com.brivimex.receptionapp.newreplacement.presenter.NewReplacementCarPresenter;
 import com.brivimex.receptionapp.sign.view.DocumentSignActivity;
+import com.brivimex.receptionapp.utils.AfterTextChangedListener;
 import com.brivimex.receptionapp.utils.BaseActivity;
 import com.brivimex.receptionapp.utils.PreferencesUtil;
 
@@ -72,20 +71,7 @@ public class NewReplacementCarActivity extends BaseActivity implements NewReplac
         rvConflictCars = findViewById(R.id.rvConflictCars);
         rvFreeCars.setLayoutManager(new LinearLayoutManager(this));
         rvConflictCars.setLayoutManager(new LinearLayoutManager(this));
-        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                userActionListener.filter(s.toString());
-            }
-        });
+        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new AfterTextChangedListener(text -> userActionListener.filter(text)));
 
         rentalId = getIntent().getIntExtra("rentalId", 0);
 

@@ -17,10 +17,6 @@ public class NestedRadioGroup extends LinearLayout {
 
     private final List<RadioButton> radioButtons = new ArrayList<>();
 
-    public NestedRadioGroup(Context context) {
-        super(context);
-    }
-
     public NestedRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -99,18 +99,8 @@ public class CheckStartEndView extends CardView implements ChecksStartEndViewCon
     private String fuelLevel;
     private String picturePath;
 
-    public CheckStartEndView(Context context) {
-        super(context);
-        init(null);
-    }
-
     public CheckStartEndView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs);
-    }
-
-    public CheckStartEndView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(attrs);
     }
 
