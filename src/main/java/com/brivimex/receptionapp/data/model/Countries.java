@@ -39,8 +39,8 @@ public enum Countries {
 
     /**
      * Looks up the string resource "country_" + code. getIdentifier returns 0 when it is absent,
-     * and getString(0) then throws. The result falls back to the constant name, so "GB" shows as
-     * UNITED_KINGDOM, not "United Kingdom".
+     * and getString(0) then throws. The result then falls back to the constant name, e.g.
+     * UNITED_KINGDOM.
      */
     public String translation(Context context) {
         try {
