@@ -155,21 +155,23 @@ public class ReplacementCarChecksTest extends AppTestBase {
         return null;
     }
 
-    /** "Take pictures" on the status pictures card, one step's shot confirmed, back to the checks. */
-    private void takeOneStatusPicture(Activity checks) throws Exception {
+    /** "Take pictures" on the status pictures card, the first steps' shots confirmed, back to the checks. */
+    private void takeStatusPictures(Activity checks, int steps) throws Exception {
         checks.findViewById(R.id.btnTakeStatusPictures).performClick();
         settle();
         Activity round = followStarted(checks);
-        shown(round.getWindow().getDecorView(), R.id.btnTakePictures).performClick();
-        settle();
-        Activity camera = followStarted(round);
-        camera.findViewById(R.id.capture).performClick();
-        settle();
-        Activity preview = followStarted(camera);
-        preview.findViewById(R.id.btnSave).performClick();
-        settle();
-        returnResult(preview, camera);
-        returnResult(camera, round);
+        for (int i = 0; i < steps; i++) {
+            shown(round.getWindow().getDecorView(), R.id.btnTakePictures).performClick();
+            settle();
+            Activity camera = followStarted(round);
+            camera.findViewById(R.id.capture).performClick();
+            settle();
+            Activity preview = followStarted(camera);
+            preview.findViewById(R.id.btnSave).performClick();
+            settle();
+            returnResult(preview, camera);
+            returnResult(camera, round);
+        }
         round.finish();
         returnTo(checks);
     }
@@ -236,7 +238,7 @@ public class ReplacementCarChecksTest extends AppTestBase {
         type((EditText) card(checks, R.id.csevMileage, R.id.etStartValue), "12500");
         takeMileagePicture(checks);
         pickGreenCardDate(checks);
-        takeOneStatusPicture(checks);
+        takeStatusPictures(checks, 1);
         assertEquals(1, ((RecyclerView) checks.findViewById(R.id.rvStatusPictures)).getAdapter().getItemCount());
         checks.findViewById(R.id.btnCompleteChecks).performClick();
         settle();
@@ -273,5 +275,28 @@ public class ReplacementCarChecksTest extends AppTestBase {
         assertEquals("5/8", rental.get("FuelLevelEnd").getAsString());
         assertNotNull(rental.get("End"));
         assertEquals("saved_retour", new RentalRepository().find(20).getStatus());
+    }
+
+    @Test
+    public void statusPictureRoundReachesTheRental() throws Exception {
+        seed();
+        put("files", "Id", 10, "OwnerId", "1");
+        startServer();
+        licenseAndGrantCredit();
+        PreferencesUtil.save("rental_pic_steps", true);
+        PreferencesUtil.save("mileage_pic", false);
+        PreferencesUtil.save("green_card", false);
+        ReplacementCarChecksActivity checks = openChecks("1-CAR-001");
+        moveFuelBar(checks, R.id.sbFuelLevelStart);
+        type((EditText) card(checks, R.id.csevMileage, R.id.etStartValue), "12500");
+        takeStatusPictures(checks, 8);
+        assertEquals(8, ((RecyclerView) checks.findViewById(R.id.rvStatusPictures)).getAdapter().getItemCount());
+        checks.findViewById(R.id.btnCompleteChecks).performClick();
+        assertEquals(DocumentSignActivity.class.getName(), startedScreen(checks).getComponent().getClassName());
+        waitFor("the status pictures upload", () -> server.records("documents").size() >= 8);
+        settle();
+        assertEquals(8, server.records("documents").stream().filter(d -> d.get("RentalId") != null && d.get("RentalId").getAsInt() == 10
+                && d.get("Name").getAsString().startsWith("out_")).map(d -> d.get("Name").getAsString()).distinct().count());
+        assertEquals(8, server.records("documents").size());
     }
 }

@@ -7,6 +7,7 @@ import com.brivimex.receptionapp.utils.ApiUtils;
 import com.brivimex.receptionapp.utils.PreferencesUtil;
 
 import io.realm.Realm;
+import io.realm.Sort;
 
 import rx.Subscription;
 
@@ -55,8 +56,8 @@ public class RentalPictureRoundPresenter extends PictureRoundPresenter {
     @SuppressWarnings("ConstantConditions")
     private Picture ensurePicture(String path) {
         Realm realm = Realm.getDefaultInstance();
-        // Takes the first match in Realm's order; no sort is applied, unlike the file round.
-        Picture tmpPicture = realm.where(Picture.class).equalTo("path", path).findFirst();
+        // The highest id wins, as in the file round: the preview's placeholder row (id 0) has the same path.
+        Picture tmpPicture = realm.where(Picture.class).sort("id", Sort.DESCENDING).equalTo("path", path).findFirst();
         Picture picture = tmpPicture != null ?
             realm.copyFromRealm(tmpPicture) :
             createPicture(path);
