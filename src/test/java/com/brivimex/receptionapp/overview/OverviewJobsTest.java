@@ -219,14 +219,24 @@ public class OverviewJobsTest extends AppTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+h800dp") // room for every card of the day
     public void syncFillsTheStoreAndTheTwoTabsListTheDaysWork() throws Exception {
         for (int id = 1; id <= 251; id++) {
             put("models", "Id", id, "Name", "Model " + id, "MakeId", 1 + id % 2);
         }
-        Activity activity = startSynced();
+        seed(data);
+        put("courtesycars", "Id", 3, "MakeId", 1, "ModelId", 1, "Licenseplate", "1-CCC-103", "Active", true, "RentalsStartable", true);
+        put("courtesycars", "Id", 4, "MakeId", 1, "ModelId", 1, "Licenseplate", "1-CCC-104", "Active", true, "RentalsStartable", true);
+        put("rentals", "Id", 3, "CourtesyCarId", "3", "LocationId", 1, "Plannedstart", "${today}T10:00:00", "Plannedend", "${today+2}T10:00:00");
+        put("rentals", "Id", 4, "CourtesyCarId", "4", "LocationId", 1, "Plannedstart", "${today-2}T08:00:00", "Start", "${today-2}T08:10:00",
+                "Plannedend", "${today}T18:00:00");
+        startServer();
+        licenseAndGrantCredit();
+        Activity activity = launch();
+        settle();
 
         assertEquals(4, count(File.class));
-        assertEquals(4, count(Rental.class));
+        assertEquals(6, count(Rental.class));
         assertEquals(251, count(Model.class));
         Realm realm = Realm.getDefaultInstance();
         assertEquals("Renault", realm.where(Model.class).equalTo("id", 251).findFirst().getMake().getName());
@@ -241,6 +251,9 @@ public class OverviewJobsTest extends AppTestBase {
         List<String> appointments = screenTexts(activity);
         assertTrue(appointments.toString(), appointments.containsAll(List.of(" # A-1", "Janssens Anna", " # A-2", "Peeters Bert", "1-CCC-101")));
         assertFalse(appointments.contains(" # R-3") || appointments.contains(" # A-4"));
+        // in time order: A-1 at 09:00, the courtesy car alone at 10:00, A-2 at 11:30
+        assertTrue(appointments.toString(), appointments.indexOf(" # A-1") < appointments.indexOf("1-CCC-103")
+                && appointments.indexOf("1-CCC-103") < appointments.indexOf(" # A-2"));
         click(activity, loadMore(0));
         assertTrue(screenTexts(activity).containsAll(List.of(" # A-1", " # A-2", " # A-4")));
         assertEquals(5, count(File.class));
@@ -250,6 +263,8 @@ public class OverviewJobsTest extends AppTestBase {
         List<String> retours = screenTexts(activity);
         assertTrue(retours.toString(), retours.containsAll(List.of(" # R-3", "Claes Chris", "1-CCC-102", " # R-5")));
         assertFalse(retours.contains(" # A-1") || retours.contains(" # A-2"));
+        // in time order: R-3 at 16:30, R-5 at 17:00, the courtesy car alone at 18:00
+        assertTrue(retours.toString(), retours.indexOf(" # R-3") < retours.indexOf(" # R-5") && retours.indexOf(" # R-5") < retours.indexOf("1-CCC-104"));
     }
 
     @Test

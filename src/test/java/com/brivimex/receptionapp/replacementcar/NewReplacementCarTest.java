@@ -141,6 +141,8 @@ public class NewReplacementCarTest extends AppTestBase {
         com.google.gson.JsonObject rental = created.get(created.size() - 1);
         assertEquals("5", rental.get("FileId").getAsString());
         assertEquals(2, rental.get("CourtesyCarId").getAsInt());
+        assertEquals("1", rental.get("OwnerId").getAsString());
+        assertEquals("1", rental.get("DriverId").getAsString());
         int newId = rental.get("Id").getAsInt();
         assertEquals(2, (int) new RentalRepository().find(newId).getCourtesyCar().getId());
         assertNull(new RentalRepository().find(-1));

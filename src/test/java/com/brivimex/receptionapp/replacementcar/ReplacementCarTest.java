@@ -103,11 +103,12 @@ public class ReplacementCarTest extends AppTestBase {
     public void fileNeedingARentalGetsANewLocalRental() throws Exception {
         seed();
         put("vehicles", "Id", 1, "MakeId", 1, "ModelId", 1, "Licenseplate", "1-ABC-123");
+        put("persons", "Id", 2, "Name", "Peeters Bert");
         put("files", "Id", 5, "OrderNr", "2024-0005", "LocationId", 1, "DateAppointment", "${today}T09:00:00", "DateIn", "${today}T09:30:00",
-                "OwnerId", "1", "DriverId", "1", "VehicleId", 1, "RentalNeeded", true, "Predictedenddate", "${today+3}T17:00:00");
+                "OwnerId", "2", "DriverId", "2", "VehicleId", 1, "RentalNeeded", true, "Predictedenddate", "${today+3}T17:00:00");
         startServer();
         licenseAndGrantCredit();
-        Activity activity = openFromLauncher("09:00");
+        Activity activity = openFromLauncher("Peeters Bert");
         assertTrue(activity instanceof ReplacementCarActivity);
         Rental rental = io.realm.Realm.getDefaultInstance().where(Rental.class).isNotNull("file").findFirst();
         assertNotNull(rental);
@@ -116,6 +117,8 @@ public class ReplacementCarTest extends AppTestBase {
         assertEquals(day(3), new SimpleDateFormat("yyyy-MM-dd").format(rental.getPlannedEnd()));
         assertEquals(5, (int) rental.getFile().getId());
         assertEquals(1, (int) rental.getLocationId());
+        assertEquals("Peeters Bert", rental.getOwner().getName());
+        assertEquals("Peeters Bert", rental.getDriver().getName());
         assertEquals(activity.getString(R.string.new_replacement_car_btn), ((TextView) activity.findViewById(R.id.btnNewReplacementCar)).getText().toString());
     }
 }

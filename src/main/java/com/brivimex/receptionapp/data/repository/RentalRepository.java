@@ -373,6 +373,8 @@ public class RentalRepository implements Repository.Rental {
                         rental.getCourtesyCar().setMake(rental.getCourtesyCar().getMake());
                         rental.getCourtesyCar().setModel(rental.getCourtesyCar().getModel());
                     }
+                    // Computes the appointment and retour sort keys, also for a rental without a file
+                    rental.setFile(rental.getFile());
                     // Insert
                     realm1.copyToRealmOrUpdate(rental);
                 }

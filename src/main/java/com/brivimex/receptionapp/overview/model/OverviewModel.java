@@ -508,6 +508,26 @@ public class OverviewModel implements AppointmentRetourFragmentContract.Model {
                 .extendFilter("\"%s\":{\"is_null\":%s}", "DateIn", "false")
                 .extendFilter("\"OrderBy\":\"%s ASC\"", "Id")
                 .extendFilter("\"Limit\":\"%s\"", String.valueOf(100))
+                .expand(
+                        "Insurer",
+                        "Insurer.Country",
+                        "Owner",
+                        "Owner.Country",
+                        "Driver",
+                        "Driver.Country",
+                        "Insuredparty",
+                        "Insuredparty.Country",
+                        "Vehicle",
+                        "Vehicle.Make",
+                        "Vehicle.Model",
+                        "Vehicle.Model.Make",
+                        "FileLogistic",
+                        "FileLogistic.CountryIn",
+                        "FileLogistic.CountryOut",
+                        "FileLogistic.RemarksIn",
+                        "FileLogistic.RemarksOut",
+                        "CustomField",
+                        "CustomField.Type")
                 .build().filter();
 
         Subscription subscription = loadFiles(date, toDelete, callback, false, filter, this::loadFilesWithUnconfirmedRental);
