@@ -639,6 +639,12 @@ public class RealmMigration implements io.realm.RealmMigration {
                     .transform(dynamicRealmObject -> {
                         DynamicRealmObject f2Insurer = (DynamicRealmObject) dynamicRealmObject.get("insurer");
                         if (f2Insurer != null) {
+                            // An Insurer already made for another file with the same person is reused.
+                            DynamicRealmObject existingInsurer = realm.where(Insurer.RealmColumn._TABLE).equalTo("id", f2Insurer.getInt("id")).findFirst();
+                            if (existingInsurer != null) {
+                                dynamicRealmObject.set("tempInsurer", existingInsurer);
+                                return;
+                            }
                             // The copy reuses the old person's id as the Insurer primary key.
                             DynamicRealmObject insurer2Object = realm.createObject(Insurer.RealmColumn._TABLE, f2Insurer.getInt("id"));
                             // Copies the old Person data into the new Insurer row, then points the
