@@ -150,7 +150,7 @@ public class RealmSeeder {
                 {"59","Rear Left Wheel","Wiel links achter","Roue arrière gauche","Rear left","Links achter","Arrière gauche","Wheel","Wiel","Roue","Ruota Retro SX","Ruota","Retro SX"},
                 {"62","Rear Left Window","Ruit links achter","Vitre arrière gauche","Rear left","Links achter","Arrière gauche","Window","Ruit","Vitre","Finestrino Retro SX","Finestrino","Retro SX"},
                 {"65","Rear Panel","Achterpaneel","Panneau arrière","Rear","Achterkant","Arrière","Panel","Paneel","Panneau","Fiancata Retro","Fiancata","Retro"},
-                {"68","Rear Right C Window","Achterpaneel rechts (ruit)","Vitre arrière gauche C","Rear right","Rechts achter","Arrière droite","C Window","Paneel (ruit)","Vitre C","Lunotto Retro DX","Lunotto","Retro DX"},
+                {"68","Rear Right C Window","Achterpaneel rechts (ruit)","Vitre arrière droite C","Rear right","Rechts achter","Arrière droite","C Window","Paneel (ruit)","Vitre C","Lunotto Retro DX","Lunotto","Retro DX"},
                 {"71","Rear Right Door","Deur rechts achter","Porte arrière droite","Rear right","Rechts achter","Arrière droite","Door","Deur","Porte","Portiera Retro DX","Portiera","Retro DX"},
                 {"74","Rear Right Light","Licht rechts achter","Feu arrière droite","Rear right","Rechts achter","Arrière droite","Light","Licht","Feu","Faro Retro DX","Faro","Retro DX"},
                 {"77","Rear Right Panel","Achterpaneel rechts","Panneau arrière droite","Rear right","Rechts achter","Arrière droite","Panel","Paneel","Panneau","Fiancata Retro DX","Fiancata","Retro DX"},
