@@ -557,13 +557,8 @@ public class BackendServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** A filter segment; the app's fixed usertemplates filter lacks its last brace. */
     private static JsonObject parseFilter(String segment) {
-        try {
-            return JsonParser.parseString(segment).getAsJsonObject();
-        } catch (JsonParseException e) {
-            return JsonParser.parseString(segment + "}").getAsJsonObject();
-        }
+        return JsonParser.parseString(segment).getAsJsonObject();
     }
 
     private static JsonObject parseObject(byte[] body) {

@@ -12,6 +12,6 @@ public interface UserTemplateInterface {
      * Fixed filter in the path for the customersatisfaction type; the raw response lets the caller
      * check its status.
      */
-    @GET("usertemplates/{\"filter\":{\"Type\":\"customersatisfaction\"}")
+    @GET("usertemplates/{\"filter\":{\"Type\":\"customersatisfaction\"}}")
     Observable<Response<ResponseBody>> checkSatisfactionDocument();
 }
