@@ -107,7 +107,7 @@ public class Filter {
         // A limit of 250 is always added unless the caller supplied its own Limit or asked for a
         // document. A comma is prefixed only when earlier entries exist.
         if (!contains(extendedFilter, LIMIT) && !contains(extendedFilter, FILTER_DOCUMENT)) {
-            final String limitStartFill = (extendedFilter.size() > 0) ? "," + LIMIT : LIMIT;
+            final String limitStartFill = (!filter.toString().endsWith(FILTER_START)) ? "," + LIMIT : LIMIT;
             filter.append(String.format(limitStartFill, "250"));
         }
         // FILTER_DOCUMENT already closes both objects, so appending FILTER_END or EXPAND after it
