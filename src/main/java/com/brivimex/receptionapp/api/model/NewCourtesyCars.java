@@ -86,9 +86,8 @@ public class NewCourtesyCars {
         }
 
         for (CourtesyCar courtesyCar : courtesyCarsStoppedEarlier.getReplacementCars()) {
-            // Dereferences rental, so a null rental reaches this point only if the stopped-earlier
-            // list is empty.
-            if (courtesyCar.getLocationId() == locationId && !freeReplacements.contains(courtesyCar) && !courtesyCar.equals(rental.getCourtesyCar())) {
+            // Cars without a location id never match, and a null rental has no car of its own to skip.
+            if (courtesyCar.getLocationId() != null && courtesyCar.getLocationId() == locationId && !freeReplacements.contains(courtesyCar) && (rental == null || !courtesyCar.equals(rental.getCourtesyCar()))) {
                 if (courtesyCar.getRentalStartable() == null || (courtesyCar.getRentalStartable() != null && courtesyCar.getRentalStartable())) {
                     // Comparing counts means that a car reserved twice but stopped once stays
                     // excluded.
