@@ -264,12 +264,11 @@ public class ApiFileRepository implements ApiRepository.File {
                         PreferencesUtil.save("file_language_" + file.getId(), language);
 
                         String templateName = response.headers().get("X-PM-TemplateName");
-                        // Without a template header the subscriber gets neither a value nor
-                        // completion, so the stream never terminates.
-                        if(templateName == null)
-                            return;
-                        // Stored under the same agreement key as downloadAgreement.
-                        PreferencesUtil.save(String.format("pm_template_%d_agreement", file.getId()), templateName);
+                        // Without a template header nothing is saved, and the PDF is still
+                        // downloaded.
+                        if(templateName != null)
+                            // Stored under the same agreement key as downloadAgreement.
+                            PreferencesUtil.save(String.format("pm_template_%d_agreement", file.getId()), templateName);
 
                         java.io.File pdfFile = new java.io.File(
                                 new ContextWrapper(MyApplication.getAppContext()).getFilesDir(), file.getDocumentNameRetour() + ".pdf");
