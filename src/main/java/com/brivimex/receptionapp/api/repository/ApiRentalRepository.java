@@ -231,8 +231,7 @@ public class ApiRentalRepository implements ApiRepository.Rental {
                 .build().filter();
         return rentalInterface.downloadAgreement(filter)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(response -> Observable.unsafeCreate(subscriber -> {
+                .<File>flatMap(response -> Observable.unsafeCreate(subscriber -> {
                     try {
                         // Header values may be null and are saved as returned; only the template
                         // name is skipped when absent.
@@ -265,7 +264,8 @@ public class ApiRentalRepository implements ApiRepository.Rental {
                         // of being thrown.
                         subscriber.onError(e);
                     }
-                }));
+                }))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
