@@ -302,8 +302,8 @@ public class CameraActivity extends BaseActivity implements FlashButton.FlashLis
     }
 
     /**
-     * Write failures are only logged; scanning, preview and the Realm record still proceed with a
-     * possibly missing file.
+     * On a write failure the partial file is removed and no scanning, preview or Realm record
+     * follows.
      */
     public void takePicture(byte[] jpeg) {
         shootSound();
@@ -313,6 +313,8 @@ public class CameraActivity extends BaseActivity implements FlashButton.FlashLis
           outputStream.write(jpeg);
         } catch (IOException e) {
           e.printStackTrace();
+          pictureFile.delete();
+          return;
         }
 
         scanMedia(pictureFile, CameraActivity.this);
