@@ -229,7 +229,7 @@ public class DamageCarModel implements DamageCarContract.Model {
 
     @Override
     public void findConfig(String key, DamageCarContract.LoadConfigCallback callback) {
-        callback.onConfigLoaded(configRepository.find("OWNER_USE_FIRST_AND_LAST_NAME"));
+        callback.onConfigLoaded(configRepository.find(key));
     }
 
     /**
