@@ -310,9 +310,8 @@ public class ApiFileRepository implements ApiRepository.File {
         // An empty result means no template was saved for this file, and then TemplateName is left
         // out of the request.
         final String templateName = PreferencesUtil.load(String.format("pm_template_%d_agreement", fileId), "");
-        // This key is used literally, with no file id formatted in, so it falls back to
-        // "agreement" unless that exact key was saved.
-        final String generateAgreement = PreferencesUtil.load("pm_generate_%d_agreement", "agreement");
+        // Falls back to "agreement" unless a type was saved for this file.
+        final String generateAgreement = PreferencesUtil.load(String.format("pm_generate_%d_agreement", fileId), "agreement");
         HashMap<String, RequestBody> data = new HashMap<>();
         data.put("Type", description);
         if (templateName != null && !templateName.isEmpty()) {

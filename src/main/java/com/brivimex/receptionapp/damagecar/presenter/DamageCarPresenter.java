@@ -839,9 +839,8 @@ public class DamageCarPresenter implements DamageCarContract.UserActionListener 
                         startOneTimeWork();
                     }
                     updateDateIn(id, cal, true, () -> {
-                        // The key is saved as written. The %d placeholder is never filled in, so
-                        // every file shares this one preference entry.
-                        PreferencesUtil.save("pm_generate_%d_agreement", PROGRESS_AGREEMENT);
+                        // The key is saved with the file id filled into its "%d" placeholder.
+                        PreferencesUtil.save(String.format("pm_generate_%d_agreement", id), PROGRESS_AGREEMENT);
                         if (damageCarView != null) {
                             damageCarView.setFinished(true);
                             damageCarView.setCurrentProgress(null);

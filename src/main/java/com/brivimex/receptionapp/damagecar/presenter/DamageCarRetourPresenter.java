@@ -308,9 +308,8 @@ public class DamageCarRetourPresenter implements DamageCarRetourContract.UserAct
         this.damageCarRetourView.setCurrentProgress(SATISFACTION_DOCUMENT);
         this.damageCarRetourView.changeDialogMessageDownload();
         this.damageCarRetourModel.downloadContract(fileId, () -> {
-            // The key is stored with its "%d" placeholder unformatted; the file id is not
-            // substituted here.
-            PreferencesUtil.save("pm_generate_%d_agreement", "customersatisfaction");
+            // The key is stored with the file id filled into its "%d" placeholder.
+            PreferencesUtil.save(String.format("pm_generate_%d_agreement", fileId), "customersatisfaction");
             this.damageCarRetourModel.updateStatus(fileId, () -> {
                 this.damageCarRetourView.setCurrentProgress(null);
                 this.damageCarRetourView.dismissProgress();

@@ -46,9 +46,8 @@ public class FileDocumentSignPresenter implements DocumentSignContract.UserActio
         }
         signModel.loadFile(fileId, file -> {
             String language = PreferencesUtil.load("file_language_" + fileId, "en");
-            // The key holds a literal "%d" and is never formatted, so one shared setting decides
-            // the agreement type for every file.
-            String agreement = PreferencesUtil.load("pm_generate_%d_agreement", "agreement");
+            // The agreement type is kept per file id.
+            String agreement = PreferencesUtil.load(String.format("pm_generate_%d_agreement", fileId), "agreement");
             // A picked-up file whose agreement is "customersatisfaction" shows the return
             // document; every other file uses the document for its stored language, "en" by
             // default.
