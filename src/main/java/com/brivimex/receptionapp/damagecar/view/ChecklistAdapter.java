@@ -242,9 +242,18 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.View
         @OnClick(R.id.btnOK)
         public void okClicked(View view)
         {
-            // getAdapterPosition can be -1 while the list is being updated, which would make this
-            // get fail.
-            CheckItemFile checkItemFile = checkItems.get(getAdapterPosition());
+            // getAdapterPosition can be -1 while the list is being updated, so such clicks are
+            // ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
+            CheckItemFile checkItemFile = checkItems.get(position);
+            if (checkItemFile.getCheckListLine() == null)
+            {
+                return;
+            }
             boolean present = checkItemFile.getCheckListLineFile() != null;
             checkItem(this, checkItemFile, present, true, true);
             // The icons are updated locally before the listener is told, so the row reflects the
@@ -255,7 +264,16 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.View
         @OnClick(R.id.btnNOK)
         public void nOKClicked(View view)
         {
-            CheckItemFile checkItemFile = checkItems.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
+            CheckItemFile checkItemFile = checkItems.get(position);
+            if (checkItemFile.getCheckListLine() == null)
+            {
+                return;
+            }
             boolean present = checkItemFile.getCheckListLineFile() != null;
             checkItem(this, checkItemFile, present, false, true);
             checkListener.onCheckChanged(checkItemFile.getCheckListLine().getId(), checkItemFile.getFileId(), false);
