@@ -361,8 +361,8 @@ public class DamageCarRetourActivity extends BaseActivity implements DamageCarRe
   @Override
   public void showFile(File file) {
     this.file = file;
-    // This throws when the mileage is null.
-    etMileage.setText(file.getMileage().toString());
+    // A null mileage is shown as empty text.
+    etMileage.setText(file.getMileage() == null ? "" : file.getMileage().toString());
     etDamage.setText(file.getDamage());
     showLogistics(file.getLogistics());
   }
