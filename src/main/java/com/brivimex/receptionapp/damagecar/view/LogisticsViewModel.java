@@ -450,20 +450,23 @@ public class LogisticsViewModel {
 
     /**
      * The button is enabled only when there is an address and an app can handle a geo: intent.
-     * Otherwise it keeps its previous state and listener. For example, "Main St 1" becomes
+     * Otherwise it is disabled. For example, "Main St 1" becomes
      * geo:0,0?q=Main%20St%201, a query search rather than fixed coordinates.
      */
     private void enableNavigateToAddress(Logistics logistics) {
         if (logistics == null) return;
         String address = logistics.getAddressIn();
 
-        if (TextUtils.isEmpty(address))
+        if (TextUtils.isEmpty(address)) {
+            disableNavigateToAddress();
             return;
+        }
 
         String url = "geo:0,0?q=" + Uri.encode(address);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
         mapIntent.setData(Uri.parse(url));
         if (mapIntent.resolveActivity(root.getContext().getPackageManager()) == null) {
+            disableNavigateToAddress();
             return;
         }
 
@@ -477,16 +480,20 @@ public class LogisticsViewModel {
     }
 
     /**
-     * A null number leaves the icon as it was. The number is inserted into the tel: URI without
+     * A null number disables the icon. The number is inserted into the tel: URI without
      * encoding. ACTION_DIAL only opens the dialer, so no call permission is needed.
      */
     private void enableCallContact(String phoneNumber) {
-        if (phoneNumber == null) return;
+        if (phoneNumber == null) {
+            disableCallContact();
+            return;
+        }
 
         String url = "tel:" + phoneNumber;
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse(url));
         if (callIntent.resolveActivity(root.getContext().getPackageManager()) == null) {
+            disableCallContact();
             return;
         }
 
