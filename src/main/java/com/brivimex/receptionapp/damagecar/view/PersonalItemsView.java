@@ -75,12 +75,23 @@ public class PersonalItemsView extends CardView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Rebind the views that were unbound on a previous detach.
+        if (picturesAdapter != null && unbinder == null)
+            unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The unbinder is null if inflate() never ran.
-        if (unbinder != null)
+        // The unbinder is null if inflate() never ran or the views are already unbound.
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
