@@ -106,6 +106,15 @@ public class DamageSummaryView extends CardView implements DamageSummaryContract
         super.onRestoreInstanceState(Icepick.restoreInstanceState(this, state));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds the views again after an earlier detach cleared them.
+        if(unbinder == null){
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     /**
      * Clears the view bindings and releases the presenter. After this, reloadData and clicks do
      * nothing until comeToLife is called again.
@@ -115,8 +124,9 @@ public class DamageSummaryView extends CardView implements DamageSummaryContract
         super.onDetachedFromWindow();
         if(unbinder != null){
             // Calling unbind a second time on the same binding throws IllegalStateException.
-            // Nothing here resets unbinder, so a second detach would reach that.
+            // The binding is cleared here so that a later attach binds again.
             unbinder.unbind();
+            unbinder = null;
         }
         if(userActionListener != null){
             userActionListener.unbind();
