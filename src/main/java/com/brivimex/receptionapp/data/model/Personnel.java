@@ -93,6 +93,7 @@ public class Personnel extends RealmObject implements Parcelable,
         // Booleans travel as one byte each: 0 is false, any other value is true.
         realmSet$active(in.readByte() != 0);
         realmSet$inReception(in.readByte() != 0);
+        realmSet$inLogistics(in.readByte() != 0);
     }
 
     /**
@@ -132,6 +133,7 @@ public class Personnel extends RealmObject implements Parcelable,
         dest.writeString(realmGet$team());
         dest.writeByte((byte) (realmGet$active() ? 1 : 0));
         dest.writeByte((byte) (realmGet$inReception() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$inLogistics() ? 1 : 0));
     }
 
     public Integer getId() {
