@@ -34,11 +34,11 @@ public class CheckItemRepository implements Repository.CheckItem {
                 .findFirst();
         List<CheckItem> checkItems;
         if (courtesyCar != null) {
-            // These results are live Realm objects, and the Realm is closed right after, so
-            // callers should not read them afterwards. An unknown id gives an empty list.
-            checkItems = courtesyCar.getOptions().where()
+            // These results are copied out of Realm before it is closed, so callers can read
+            // them afterwards. An unknown id gives an empty list.
+            checkItems = realm.copyFromRealm(courtesyCar.getOptions().where()
                     .equalTo("checked", false)
-                    .findAll();
+                    .findAll());
         } else {
             checkItems = new ArrayList<>();
         }
