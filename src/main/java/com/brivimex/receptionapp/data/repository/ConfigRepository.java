@@ -68,11 +68,14 @@ public class ConfigRepository implements Repository.Config {
                 .equalTo("name", name)
                 .equalTo("locationId", locationId)
                 .findFirst();
+        if (parameter == null) {
+            realm.close();
+            return find(name);
+        }
+        // Like find(name), the result is detached before its Realm is closed.
+        Config parameter1 = realm.copyFromRealm(parameter);
         realm.close();
-        if (parameter == null) return find(name);
-        // This object is managed and its Realm is already closed; unlike find(name), it is not
-        // detached.
-        return parameter;
+        return parameter1;
     }
 
     @Override
