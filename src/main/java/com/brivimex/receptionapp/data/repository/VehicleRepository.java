@@ -36,13 +36,14 @@ public class VehicleRepository implements Repository.Vehicle {
     }
 
     /**
-     * Returns the managed object from a Realm instance that is closed before returning, so the
-     * caller gets a result tied to a closed instance.
+     * Returns an unmanaged copy of the vehicle, so the result stays readable after the Realm
+     * instance is closed.
      */
     @Override
     public Vehicle find(int vehicleId) {
         Realm realm = Realm.getDefaultInstance();
         Vehicle vehicle = realm.where(Vehicle.class).equalTo("id", vehicleId).findFirst();
+        if (vehicle != null) vehicle = realm.copyFromRealm(vehicle);
         realm.close();
         return vehicle;
     }
@@ -86,7 +87,7 @@ public class VehicleRepository implements Repository.Vehicle {
 
                     // The stored name is uppercased but compared with the raw value, so a
                     // lowercase entry of the same make still flags a send.
-                    if (editVehicle.getMake() != null && !editVehicle.getMake().getName().equals(value))
+                    if (editVehicle.getMake() == null || !editVehicle.getMake().getName().equals(value))
                         sendApi[0] = true;
                     // A temp make being replaced is deleted so unused temporary rows do not pile
                     // up.
@@ -112,7 +113,7 @@ public class VehicleRepository implements Repository.Vehicle {
                         model = realm1.copyFromRealm(model);
                     }
 
-                    if (editVehicle.getModel() != null && !editVehicle.getModel().getName().equals(value))
+                    if (editVehicle.getModel() == null || !editVehicle.getModel().getName().equals(value))
                         sendApi[0] = true;
                     if (editVehicle.getModel() != null && editVehicle.getModel().getType() != null && editVehicle.getModel().getType().equals("temp"))
                         editVehicle.getModel().deleteFromRealm();
