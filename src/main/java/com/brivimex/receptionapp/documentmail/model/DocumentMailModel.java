@@ -274,7 +274,7 @@ public class DocumentMailModel implements DocumentMailContract.Model {
 
             }
             mainAddressed = fileRepository.findAddressedTo(file.getId());
-            bccAddresses = fileRepository.findAddressedBcc(file.getId(), mainAddressed.getId());
+            bccAddresses = mainAddressed != null ? fileRepository.findAddressedBcc(file.getId(), mainAddressed.getId()) : null;
             // The language comes from a per-id preference, for example "file_language_7", and is
             // "en" when unset.
             language = PreferencesUtil.load("file_language_" + id, "en");
@@ -348,8 +348,12 @@ public class DocumentMailModel implements DocumentMailContract.Model {
         communication.setCurrentStatus("pending");
         communication.setType("email");
         communication.setDirection("send to");
-        communication.setContact(mainAddressed.getType());
-        communication.setTo(mainAddressed.getEmail());
+        if (mainAddressed != null) {
+
+            communication.setContact(mainAddressed.getType());
+            communication.setTo(mainAddressed.getEmail());
+
+        }
         communication.setPersonnelId(isFile ? file.getPersonnelId() : rental.getPersonnelId());
 
         // The bcc field is a comma-separated list with no trailing comma, for example "a@x,b@y".
