@@ -208,10 +208,13 @@ public class DocumentMailActivity extends BaseActivity implements DocumentMailCo
 
     @Override
     public void showEditEmailDialog(int idAddressed, String addressed) {
-        // Rebuilds from the existing dialog's builder, so autoDismiss(false) and the negative
-        // button carry over. The positive action passes the current text and the ids to the
+        // Rebuilds from the existing dialog's builder and sets autoDismiss(false) and the negative
+        // button again. The positive action passes the current text and the ids to the
         // presenter.
         dialog = dialog.getBuilder()
+                .autoDismiss(false)
+                .negativeText(R.string.email_add_negative)
+                .onNegative((dialog1, which) -> dialog1.dismiss())
                 .title(R.string.email_edit_title)
                 .content(R.string.email_edit_content)
                 .positiveText(R.string.email_edit_positive)
