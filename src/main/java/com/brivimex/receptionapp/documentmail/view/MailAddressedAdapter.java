@@ -97,6 +97,7 @@ public class MailAddressedAdapter extends RecyclerView.Adapter<MailAddressedAdap
         public void editEmailClicked(View view) {
             // Reports the shown text, not the model's email, together with the row's id at its
             // current position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             addressedCallback.onAddressedEditClicked(emailsAddressed.get(getAdapterPosition()).getId(), tvEmailAddressed.getText().toString());
         }
 
@@ -110,6 +111,7 @@ public class MailAddressedAdapter extends RecyclerView.Adapter<MailAddressedAdap
         public void addressedStatusCheckChanged(CompoundButton buttonView, boolean isChecked) {
             // This also fires for setChecked calls made during binding, so rebinding a row can
             // report its existing status again.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             addressedCallback.onAddressedCheckChanged(emailsAddressed.get(getAdapterPosition()).getId(), isChecked ? "checked" : "unchecked");
         }
     }
