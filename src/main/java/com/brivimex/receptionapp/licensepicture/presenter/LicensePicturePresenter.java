@@ -146,13 +146,14 @@ public class LicensePicturePresenter implements LicensePictureContract.UserActio
             return;
         }
 
-        // If the identifier was lost, it is rebuilt from the front picture name, for example
-        // "20240101_120000000_front.jpg" gives "20240101_120000000".
+        // If the identifier was lost, it is rebuilt from the front picture name, or the back one
+        // when there is no front, for example "20240101_120000000_front.jpg" gives
+        // "20240101_120000000".
         if (pictureIdentifier == null) {
             Realm realm = Realm.getDefaultInstance();
-            Picture picture = realm.where(Picture.class).equalTo("id", idFront).findFirst();
+            Picture picture = realm.where(Picture.class).equalTo("id", idFront != null ? idFront : idBack).findFirst();
             if (picture != null) {
-                pictureIdentifier = picture.getName().replaceFirst("_front.jpg", "");
+                pictureIdentifier = picture.getName().replaceFirst("_front.jpg", "").replaceFirst("_back.jpg", "");
             }
             // The Realm instance is closed on every path once it has been read.
             realm.close();
