@@ -436,12 +436,12 @@ public class LicensePictureActivity extends BaseActivity implements LicensePictu
         if (pictureId != 0) {
             Realm realm = Realm.getDefaultInstance();
             Picture picture = realm.where(Picture.class).equalTo("id", pictureId).findFirst();
-            // Only getPath() of the row is read after close. It is read within this method, right
-            // after the lookup.
+            // Only getPath() of the row is read. It is read within this method, right after the
+            // lookup and before the instance is closed.
+            String path = picture != null ? picture.getPath() : null;
             realm.close();
 
-            if (picture != null && new File(picture.getPath()).exists()) {
-                String path = picture.getPath();
+            if (path != null && new File(path).exists()) {
                 Uri filePath = Uri.fromFile(new File(path));
                 Picasso.get()
                         .load(filePath)
@@ -481,10 +481,10 @@ public class LicensePictureActivity extends BaseActivity implements LicensePictu
 
             Realm realm = Realm.getDefaultInstance();
             Picture picture = realm.where(Picture.class).equalTo("id", pictureId).findFirst();
+            String path = picture != null ? picture.getPath() : null;
             realm.close();
 
-            if (picture != null && new File(picture.getPath()).exists()) {
-                String path = picture.getPath();
+            if (path != null && new File(path).exists()) {
                 Uri filePath = Uri.fromFile(new File(path));
                 Picasso.get()
                         .load(filePath)
