@@ -104,7 +104,7 @@ public class LockingWheelkeyPresenter implements LockingWheelkeyContract.UserAct
                 lockingWheelkeyModel.loadFile(fileId).subscribe(
                         file -> {
                             //show dialog to ensure removes picture when selects with not available picture
-                            if (!isWithoutPhoto && position == 2 && file.getPictureLockingWheel() != null && file.getLockingWheelNutAvailable()) {
+                            if (!isWithoutPhoto && position == 2 && file.getPictureLockingWheel() != null && !Boolean.FALSE.equals(file.getLockingWheelNutAvailable())) {
                                 if (lockingWheelkeyView != null) {
                                     lockingWheelkeyView.showDialogChangeAvailabilityWPicture();
                                 }
