@@ -123,6 +123,7 @@ public class LockingWheelkeyView extends CardView implements LockingWheelkeyCont
 
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
 
         if (userActionListener != null) {
