@@ -135,6 +135,8 @@ public class AppointmentsRetoursAdapter extends RecyclerView.Adapter<RecyclerVie
             // Default visibility: visible
             appointmentHolder.llReplacementCar.setVisibility(View.VISIBLE);
             appointmentHolder.llDamageCar.setVisibility(View.VISIBLE);
+            appointmentHolder.ivDamageDone.setVisibility(View.GONE);
+            appointmentHolder.ivReplacementDone.setVisibility(View.GONE);
 
             // Walk-in is the icon used for any logistics type not listed below.
             int iconId = R.drawable.ic_walk_in;
@@ -218,8 +220,8 @@ public class AppointmentsRetoursAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            // ivDamageDone and ivReplacementDone are never reset to GONE before this, so these
-            // later checks hide ticks that a recycled holder or the earlier branch left visible.
+            // ivDamageDone and ivReplacementDone start GONE on every bind, so these later checks
+            // only hide ticks that the earlier branch made visible.
             if (rental.hasDamageCar() && rental.getFile().getVehicle() != null) {
                 // Without a plate only the plate text is cleared; the vehicle name and order
                 // number keep their earlier values.
