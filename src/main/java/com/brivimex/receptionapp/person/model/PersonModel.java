@@ -305,6 +305,9 @@ public class PersonModel implements PersonContract.Model {
                });
            } else {
                fileRepository.linkNewUser(type, fileId, p -> {
+                  if (p == null) {
+                      return;
+                  }
                   savePersonPictureLicense(p.getId(), fileId, pictureName, format, isRental, isLicense, type, callback, linkCallback);
                   linkCallback.onLinked(p);
                });
