@@ -127,7 +127,10 @@ public class PictureUploadModel implements PictureContract.UploadModel {
                     } else {
                         sendPictures(picturesToSend, sentCallback, updateCallback, errorCallback);
                     }
-                }, Throwable::printStackTrace);
+                }, error -> {
+                    error.printStackTrace();
+                    errorCallback.onPictureSentError(error);
+                });
 
         subscriptions.add(subscription);
     }
