@@ -93,13 +93,13 @@ public class PictureUploadPresenter implements PictureContract.UploadUserActionL
                         if(uploadView == null) return;
 
                         // Network and HTTP failures stop the run with a failed notification; any
-                        // other error starts a new check, which may repeat while that error keeps
-                        // happening.
+                        // other error does the same, so the run ends instead of repeating.
                         if(throwable instanceof UnknownHostException || throwable instanceof HttpException) {
                             uploadView.showFailedNotification();
                             uploadView.stop();
                         } else {
-                            checkUploadPictures();
+                            uploadView.showFailedNotification();
+                            uploadView.stop();
                         }
                     }
                 });
