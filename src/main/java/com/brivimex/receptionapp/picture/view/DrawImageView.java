@@ -40,16 +40,20 @@ public class DrawImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Forces the view size to the scaled image size; imageDimensions must be set by
-        // setImageUri before layout.
-        setMeasuredDimension(imageDimensions.getWidth(), imageDimensions.getHeight());
+        // Forces the view size to the scaled image size; until setImageUri sets imageDimensions
+        // the default measurement is kept.
+        if (imageDimensions != null) {
+            setMeasuredDimension(imageDimensions.getWidth(), imageDimensions.getHeight());
+        }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        canvas.drawBitmap(bitmap, 0, 0, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, null);
+        }
         canvas.restore();
     }
 
@@ -92,8 +96,9 @@ public class DrawImageView extends AppCompatImageView {
                 imageDimensions.setWidth((int)( imageDimensions.getWidth() / scaleFactor ));
 
             } else {
-                imageDimensions.setHeight(height);
-                imageDimensions.setWidth(width);
+                int side = Math.min(width, height);
+                imageDimensions.setHeight(side);
+                imageDimensions.setWidth(side);
             }
 
             bitmap = Bitmap.createScaledBitmap(rotatedBitmap.getBitmap(),
