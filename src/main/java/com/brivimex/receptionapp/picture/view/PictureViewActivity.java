@@ -527,16 +527,16 @@ public class PictureViewActivity extends BaseActivity implements PictureContract
     }
 
     /**
-     * The transaction runs on Realm's background thread while the code below finishes right away.
-     * For a new picture, pictureId is assigned inside the transaction, so the result intent may
-     * still carry the old value 0.
+     * The transaction runs on the calling background thread and completes before the code below
+     * finishes. For a new picture, pictureId is assigned inside the transaction, so the result
+     * intent carries the new id.
      */
     private void saveInRealmAsync() {
         Realm realm = Realm.getDefaultInstance();
 
-        // The max+1 id is computed inside the async transaction so it reflects rows committed just
+        // The max+1 id is computed inside the transaction so it reflects rows committed just
         // before.
-        realm.executeTransactionAsync(realm1 -> {
+        realm.executeTransaction(realm1 -> {
             com.brivimex.receptionapp.data.model.File file = realm1.where(com.brivimex.receptionapp.data.model.File.class).equalTo("id", fileId).findFirst();
 
             Number currentId = realm1.where(Picture.class).max("id");
