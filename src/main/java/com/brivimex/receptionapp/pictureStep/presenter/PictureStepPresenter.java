@@ -46,6 +46,8 @@ public class PictureStepPresenter implements PictureStepContract.UserActionListe
                     pictureStepView.setPictureUri(file);
                     pictureStepView.showCamera();
                 }
+            }, throwable -> {
+                // The step could not be loaded, so the camera is not opened.
             });
     }
 
