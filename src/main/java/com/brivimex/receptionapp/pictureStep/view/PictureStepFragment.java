@@ -89,7 +89,7 @@ public class PictureStepFragment extends Fragment implements Step, PictureStepCo
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered for the whole fragment lifetime, not just the view, so edit events can still
-		// arrive while the view is gone; the event handlers touch views.
+		// arrive while the view is gone; the event handlers then leave the views alone.
 		EventBus.getDefault().register(this);
 		userActionListener = new PictureStepPresenter();
 		userActionListener.bind(this);
@@ -290,7 +290,8 @@ public class PictureStepFragment extends Fragment implements Step, PictureStepCo
 		// opened the editor.
 		if (inEditState) {
 			inEditState = false;
-			userActionListener.pictureSaved(path);
+			if (ivPictureStep != null && getContext() != null)
+				userActionListener.pictureSaved(path);
 		}
 	}
 
@@ -299,7 +300,8 @@ public class PictureStepFragment extends Fragment implements Step, PictureStepCo
 	public void pictureDeleted(PictureDeletedEvent event) {
 		if (inEditState) {
 			inEditState = false;
-			showExampleImage();
+			if (ivPictureStep != null && getContext() != null)
+				showExampleImage();
 		}
 	}
 
