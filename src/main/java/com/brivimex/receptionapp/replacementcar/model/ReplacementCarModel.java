@@ -332,11 +332,16 @@ public class ReplacementCarModel implements ReplacementCarContract.Model {
         Subscription subscription = apiRentalRepository.getRentals(conflictsFilter).subscribe(rentalOverview -> {
             if (rentalOverview.getStatus().equals(ApiStatuses.OK.toString())) {
                 List<Rental> overlaps = rentalOverview.getRentals();
-                // Only the first overlap is inspected. It is ignored if it already ended before
-                // this rental's planned start; any other overlaps are not checked.
+                // Every overlap is inspected. An overlap is ignored if it already ended before
+                // this rental's planned start.
                 if (overlaps.size() > 0) {
-                    Rental overlap = overlaps.get(0);
-                    if (overlap.getEnd() != null && overlap.getEnd().before(rental.getPlannedStart())) {
+                    boolean conflict = false;
+                    for (Rental overlap : overlaps) {
+                        if (overlap.getEnd() == null || !overlap.getEnd().before(rental.getPlannedStart())) {
+                            conflict = true;
+                        }
+                    }
+                    if (!conflict) {
                         callback.onNoConflict();
                     } else {
                         callback.onConflict();
