@@ -205,7 +205,7 @@ public class ReplacementCarChecksPresenter implements ReplacementCarChecksContra
             boolean onValidate = PreferencesUtil.load("rental_pic_steps_validate", true);
             // Status picture validation runs only when picture steps are enabled and their
             // validation is on.
-            if (!hasError && (onEnabled && onValidate)) {
+            if (!hasError && replacementCarChecksView != null && (onEnabled && onValidate)) {
                 if (!replacementCarChecksView.validateStatusPictures()) {
                     hasError = true;
                     replacementCarChecksView.showErrorMessage(R.string.error_status_pictures_validation);
@@ -253,7 +253,9 @@ public class ReplacementCarChecksPresenter implements ReplacementCarChecksContra
         // This shared callback is the failure path of every server step and hides the saving
         // dialog.
         Runnable callback = () -> {
-            replacementCarChecksView.dismissDataSavingDialog();
+            if (replacementCarChecksView != null) {
+                replacementCarChecksView.dismissDataSavingDialog();
+            }
         };
 
         replacementCarChecksModel.checkRentalExists(rentalId, (exists, isError, ended, fileId) -> {
