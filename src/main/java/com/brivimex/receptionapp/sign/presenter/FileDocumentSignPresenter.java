@@ -54,6 +54,9 @@ public class FileDocumentSignPresenter implements DocumentSignContract.UserActio
             String fileDocumentName = file.getPickUpDate() != null && (agreement.equals("customersatisfaction")) ?
                     file.getDocumentNameRetour() : file.getDocumentName(language);
 
+            if (signView == null) {
+                return;
+            }
             signView.setUpPdf(new File(folderPath + "/" + fileDocumentName + ".pdf"));
         });
     }
@@ -93,10 +96,13 @@ public class FileDocumentSignPresenter implements DocumentSignContract.UserActio
         if (checkNotExists(fileId)) {
             return;
         }
-        // Unlike the other callbacks, this one uses signView without a null check, so it assumes
-        // the view is still bound when the revoke finishes.
+        // Like the other callbacks, this one skips the view when it is no longer bound when the
+        // revoke finishes.
         signView.showLoading();
         signModel.revokeDocumentFile(fileId, () -> {
+            if (signView == null) {
+                return;
+            }
             signView.hideLoading();
             signView.showDamageCarView(fileId);
         });
