@@ -121,6 +121,9 @@ public class RentalDocumentSignPresenter implements DocumentSignContract.UserAct
             return;
         }
         signModel.loadRental(rentalId, rental -> {
+            if (signView == null) {
+                return;
+            }
             String language = PreferencesUtil.load("rental_language_" + rentalId, "en");
             // The rental id is appended to the language-specific name. For example, id 42 gives
             // "<name>42.pdf" in folderPath.
@@ -163,10 +166,13 @@ public class RentalDocumentSignPresenter implements DocumentSignContract.UserAct
         if (checkNotExists(rentalId)) {
             return;
         }
-        // The completion callback below uses signView without a null check, so it assumes the view
-        // outlives the revoke.
+        // The completion callback below checks signView, since the view may be gone when the
+        // revoke ends.
         signView.showLoading();
         signModel.revokeDocumentRental(rentalId, () -> {
+            if (signView == null) {
+                return;
+            }
             signView.hideLoading();
             signView.showReplacementCarView(rentalId);
         });
@@ -222,13 +228,17 @@ public class RentalDocumentSignPresenter implements DocumentSignContract.UserAct
 
         signModel.checkRentalExists(type, exists -> {
 
-            // With no view bound, a deleted rental falls through to the local check instead of
-            // stopping here, and the button flag is not reset on this path.
+            // With no view bound, a deleted rental does not stop at this block, and the button
+            // flag is not reset on this path.
             if (!exists && signView != null) {
                 signView.showErrorMessage(R.string.error_rental_deleted_pm);
                 signView.dismissDialogSignature();
                 signModel.clearRental(type);
                 signView.close();
+                return;
+            }
+
+            if (signModel == null) {
                 return;
             }
 
@@ -278,6 +288,11 @@ public class RentalDocumentSignPresenter implements DocumentSignContract.UserAct
                 signView.dismissDialogSignature();
                 signModel.clearRental(type);
                 signView.close();
+                return;
+            }
+
+            if (signModel == null) {
+                setSignButtonClicked(false);
                 return;
             }
 
