@@ -111,6 +111,7 @@ public class StatusPicturesView extends CardView implements StatusPictureContrac
         if (unbinder != null) {
             unbinder.unbind();
         }
+        unbinder = null;
         if (userActionListener != null) {
             userActionListener.unbind();
         }
