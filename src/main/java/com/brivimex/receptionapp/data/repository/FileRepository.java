@@ -670,7 +670,7 @@ public class FileRepository implements Repository.File {
                     if (ObjectUtils.isInt(newValue)) {
                         // Compares the text form so that "120" against a stored 120 counts as no
                         // change.
-                        if (!file.getMileage().toString().equals(newValue)) {
+                        if (file.getMileage() == null || !file.getMileage().toString().equals(newValue)) {
                             file.setMileage(Integer.parseInt(newValue));
                             canCallUpdate[0] = true;
                         }
