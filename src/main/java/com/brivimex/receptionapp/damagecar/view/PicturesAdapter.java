@@ -199,7 +199,8 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
             } else {
                 // Evicts the missing file from Picasso's cache, then drops the row.
                 Picasso.get().invalidate(file);
-                pictures.remove(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    pictures.remove(getAdapterPosition());
                 notifyDataSetChanged();
 
                 Toast.makeText(context.get(), context.get().getString(R.string.picture_error_deleted), Toast.LENGTH_LONG).show();
