@@ -137,6 +137,7 @@ public class DamagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @OnClick(R.id.btnDeleteDamage)
         public void deleteDamage(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int id;
             if (existingDamages == null) {
                 id = getAdapterPosition();
@@ -146,6 +147,7 @@ public class DamagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @OnClick(R.id.btnEditDamage)
         public void editDamage(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int id;
             // Both branches assign the same value, and the result is overwritten just below.
             if (getAdapterPosition() == 0) {
