@@ -111,7 +111,7 @@ public class ApiClient {
                         ResponseWrapper wrappedOkHttpResponse = new ResponseWrapper(original);
                         // Only JSON bodies are cached; other media types always pass through
                         // uncached.
-                        if (wrappedOkHttpResponse.mediaType.equals("application/json")) {
+                        if ("application/json".equals(wrappedOkHttpResponse.mediaType)) {
                             Cache.set(request.url().toString(), new Gson().toJson(wrappedOkHttpResponse), CacheHelper.getCacheTimeForApiCall(request));
                         }
                     }
