@@ -121,7 +121,7 @@ public class DamageCarRetourTest extends AppTestBase {
         seed();
         put("vehicles", "Id", 4, "Licenseplate", "4-GHI-789");
         put("files", "Id", 4, "OrderNr", "2024-0004", "StatusId", 1, "DateAppointment", "${today-3}T10:00:00", "DateIn", "${today-3}T10:15:00",
-                "Predictedenddate", "${today}T17:00:00", "OwnerId", "2", "VehicleId", 4, "Mileage", 8000, "RentalNeeded", false);
+                "Predictedenddate", "${today}T17:00:00", "OwnerId", "2", "VehicleId", 4, "RentalNeeded", false);
         startServer();
         licenseAndGrantCredit();
         Activity retour = openRetour("2024-0003");

@@ -22,6 +22,7 @@ import com.brivimex.receptionapp.R;
 import com.brivimex.receptionapp.damagecar.view.DamageCarActivity;
 import com.brivimex.receptionapp.data.model.CheckItemFile;
 import com.brivimex.receptionapp.data.model.File;
+import com.brivimex.receptionapp.data.repository.FileRepository;
 import com.brivimex.receptionapp.sign.view.DocumentSignActivity;
 import com.brivimex.receptionapp.utils.PreferencesUtil;
 import com.brivimex.receptionapp.workers.PictureUploadWorker;
@@ -159,6 +160,17 @@ public class DamageCarTest extends AppTestBase {
         assertEquals("Key ring missing", nok.getCheckListLineFile().getValue());
         realm.close();
         assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag(PictureUploadWorker.class.getName()).get().size());
+    }
+
+    @Test
+    public void mileageTypedForAFileWithoutOneIsKept() throws Exception {
+        seed();
+        data.getAsJsonArray("files").get(0).getAsJsonObject().remove("Mileage");
+        startServer();
+        licenseAndGrantCredit();
+        Activity activity = openFromLauncher("2024-0001");
+        type(activity, R.id.etMileage, "46100");
+        assertEquals(46100, (int) new FileRepository().find(1).getMileage());
     }
 
     private void assertTakeInRefused(DamageCarActivity activity, int message) {

@@ -167,6 +167,7 @@ public class DocumentMailTest extends AppTestBase {
         assertEquals(mail.getString(R.string.email_add_empty_error), dialog().getInputEditText().getError().toString());
         dialog().getActionButton(DialogAction.NEGATIVE).performClick();
         settle();
+        assertFalse(dialog().isShowing());
         assertTrue(communications().isEmpty());
 
         mail.findViewById(R.id.btnSend).performClick();

@@ -127,4 +127,23 @@ public class LicensePictureTest extends AppTestBase {
         assertTrue(again.isFinishing());
         assertEquals(1, Realm.getDefaultInstance().where(Picture.class).equalTo("type", "license_merged").count());
     }
+
+    @Test
+    public void aBackPictureAloneIsMergedOnce() throws Exception {
+        Activity licence = licenceScreen();
+        take(licence, R.id.btnPictureBack);
+        licence.findViewById(R.id.btnProcessPictures).performClick();
+        settle();
+        confirm();
+        waitFor("merged", licence::isFinishing);
+        returnResult(licence, car);
+        car.findViewById(R.id.pvDriver).findViewById(R.id.btnTakeLicenseNumberPicture).performClick();
+        settle();
+        Activity again = followStarted(car);
+        again.findViewById(R.id.btnProcessPictures).performClick();
+        settle();
+        confirm();
+        settle();
+        assertTrue(screenTexts(again).contains(again.getString(R.string.error_license_pic_already_merged_content)));
+    }
 }

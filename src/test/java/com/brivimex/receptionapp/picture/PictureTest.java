@@ -25,6 +25,7 @@ import com.brivimex.receptionapp.data.model.File;
 import com.brivimex.receptionapp.data.model.Picture;
 import com.brivimex.receptionapp.picture.view.PictureViewActivity;
 import com.brivimex.receptionapp.utils.PreferencesUtil;
+import com.brivimex.receptionapp.utils.StorageHelper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -116,6 +117,23 @@ public class PictureTest extends AppTestBase {
         Picture confirmed = realm.where(Picture.class).equalTo("id", shadowOf(single).getResultIntent().getIntExtra("picture_id", 0)).findFirst();
         assertEquals(preview.getIntent().getStringExtra("path"), confirmed.getPath());
         realm.close();
+    }
+
+    @Test
+    public void aShotThatCannotBeWrittenIsNotKept() throws Exception {
+        seed();
+        startServer();
+        licenseAndGrantCredit();
+        Activity damageCar = openFromLauncher("2024-0001");
+        click(damageCar.findViewById(R.id.btnTakePictures));
+        Activity camera = followStarted(damageCar);
+        java.io.File folder = new java.io.File(StorageHelper.getStorageDirectory(camera) + "/reception");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a plain file where the pictures' folder should be
+        click(camera.findViewById(R.id.capture));
+        camera.onBackPressed();
+        returnTo(damageCar);
+        assertEquals(0, storedFile(1).getGeneralPictures().size());
     }
 
     /** One step of the round: the step's camera, a shot, the preview confirmed, and the results handed back. */

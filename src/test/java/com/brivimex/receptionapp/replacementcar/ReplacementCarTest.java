@@ -86,6 +86,9 @@ public class ReplacementCarTest extends AppTestBase {
     @Test
     public void plannedEndConflictingWithAnotherRentalOfTheCarIsRefused() throws Exception {
         seed();
+        // Returned early, so it is no conflict; the later rental 11 still is.
+        put("rentals", "Id", 5, "CourtesyCarId", 1, "LocationId", 1, "Plannedstart", "${today-2}T10:00:00", "Plannedend", "${today+3}T10:00:00",
+                "Start", "${today-2}T10:00:00", "End", "${today-1}T10:00:00");
         startServer();
         licenseAndGrantCredit();
         Activity activity = openFromLauncher("1-CAR-001");

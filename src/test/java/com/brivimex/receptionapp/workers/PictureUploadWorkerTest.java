@@ -103,6 +103,20 @@ public class PictureUploadWorkerTest extends AppTestBase {
     }
 
     @Test
+    public void unreachableServerShowsTheFailureNotification() throws Exception {
+        seed();
+        startServer();
+        licenseAndGrantCredit();
+        picture(1, "general.jpg", 3000, 5, null, null, "general");
+        server.shutdown();
+        enqueueUpload();
+        waitFor("the failure notification", () -> shadowOf(notifications).getNotification(PictureUploadWorker.NOTIFICATION_ID) != null
+                && context.getString(R.string.progress_save_data_pictures_fail).equals(
+                        String.valueOf(shadowOf(shadowOf(notifications).getNotification(PictureUploadWorker.NOTIFICATION_ID)).getContentTitle())));
+        assertNotNull(local("general.jpg"));
+    }
+
+    @Test
     public void failedUploadShowsItsNotificationAndIsRetriedByTheNextRun() throws Exception {
         seed();
         startServer();
