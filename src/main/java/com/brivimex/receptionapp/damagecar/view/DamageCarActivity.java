@@ -584,7 +584,7 @@ public class DamageCarActivity extends BaseActivity
       personalItemsView.showPicturesIfPossible(file.getPersonalItems());
     }
 
-    // Pictures are appended every time showFile runs, including on each reload of the file.
+    // addPictures replaces the list, so each reload of the file shows its current pictures.
     picturesAdapter.addPictures(file.getGeneralPictures());
 
     int index = SpinnerUtils.getIndex(spinnerStatus, file.getStatusId(), "getId");
