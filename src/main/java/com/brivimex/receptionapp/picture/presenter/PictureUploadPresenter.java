@@ -10,9 +10,7 @@ import com.brivimex.receptionapp.data.repository.PictureRepository;
 import com.brivimex.receptionapp.picture.PictureContract;
 import com.brivimex.receptionapp.picture.model.PictureUploadModel;
 
-import java.net.UnknownHostException;
 
-import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Drives background picture uploads and keeps the progress notification in step with the count
@@ -92,15 +90,10 @@ public class PictureUploadPresenter implements PictureContract.UploadUserActionL
                         Log.e("app", "exception", throwable);
                         if(uploadView == null) return;
 
-                        // Network and HTTP failures stop the run with a failed notification; any
-                        // other error does the same, so the run ends instead of repeating.
-                        if(throwable instanceof UnknownHostException || throwable instanceof HttpException) {
-                            uploadView.showFailedNotification();
-                            uploadView.stop();
-                        } else {
-                            uploadView.showFailedNotification();
-                            uploadView.stop();
-                        }
+                        // Any failure stops the run with a failed notification, so the run ends
+                        // instead of repeating.
+                        uploadView.showFailedNotification();
+                        uploadView.stop();
                     }
                 });
         // Success is returned as soon as the check starts, not when uploads finish.
