@@ -47,6 +47,16 @@ public class LicensePictureTest extends AppTestBase {
         return followStarted(car);
     }
 
+    /** Opens the licence screen again from the take-in screen and processes its pictures. */
+    private Activity processFromANewLicenceScreen() throws Exception {
+        car.findViewById(R.id.pvDriver).findViewById(R.id.btnTakeLicenseNumberPicture).performClick();
+        settle();
+        Activity again = followStarted(car);
+        again.findViewById(R.id.btnProcessPictures).performClick();
+        settle();
+        return again;
+    }
+
     /** Takes a picture with the camera screen and keeps it in the picture view. */
     private void take(Activity licence, int button) throws Exception {
         licence.findViewById(button).performClick();
@@ -117,11 +127,7 @@ public class LicensePictureTest extends AppTestBase {
         waitFor("merged", licence::isFinishing);
         returnResult(licence, car);
 
-        car.findViewById(R.id.pvDriver).findViewById(R.id.btnTakeLicenseNumberPicture).performClick();
-        settle();
-        Activity again = followStarted(car);
-        again.findViewById(R.id.btnProcessPictures).performClick();
-        settle();
+        Activity again = processFromANewLicenceScreen();
         assertTrue(screenTexts(again).contains(again.getString(R.string.error_license_pic_already_merged_content)));
         confirm();
         assertTrue(again.isFinishing());
@@ -137,11 +143,7 @@ public class LicensePictureTest extends AppTestBase {
         confirm();
         waitFor("merged", licence::isFinishing);
         returnResult(licence, car);
-        car.findViewById(R.id.pvDriver).findViewById(R.id.btnTakeLicenseNumberPicture).performClick();
-        settle();
-        Activity again = followStarted(car);
-        again.findViewById(R.id.btnProcessPictures).performClick();
-        settle();
+        Activity again = processFromANewLicenceScreen();
         confirm();
         settle();
         assertTrue(screenTexts(again).contains(again.getString(R.string.error_license_pic_already_merged_content)));

@@ -239,18 +239,26 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.View
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(R.id.btnOK)
-        public void okClicked(View view)
+        /**
+         * The clicked row's item, or null while the list is being updated (getAdapterPosition is
+         * then -1) or when the item has no check list line; such clicks are ignored.
+         */
+        private CheckItemFile clickedItem()
         {
-            // getAdapterPosition can be -1 while the list is being updated, so such clicks are
-            // ignored.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION)
             {
-                return;
+                return null;
             }
             CheckItemFile checkItemFile = checkItems.get(position);
-            if (checkItemFile.getCheckListLine() == null)
+            return checkItemFile.getCheckListLine() == null ? null : checkItemFile;
+        }
+
+        @OnClick(R.id.btnOK)
+        public void okClicked(View view)
+        {
+            CheckItemFile checkItemFile = clickedItem();
+            if (checkItemFile == null)
             {
                 return;
             }
@@ -264,13 +272,8 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.View
         @OnClick(R.id.btnNOK)
         public void nOKClicked(View view)
         {
-            int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION)
-            {
-                return;
-            }
-            CheckItemFile checkItemFile = checkItems.get(position);
-            if (checkItemFile.getCheckListLine() == null)
+            CheckItemFile checkItemFile = clickedItem();
+            if (checkItemFile == null)
             {
                 return;
             }
