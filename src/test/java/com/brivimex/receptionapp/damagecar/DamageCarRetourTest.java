@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivimex.receptionapp.AppTestBase;
 import com.brivimex.receptionapp.R;
 import com.brivimex.receptionapp.damagecar.view.DamageCarRetourActivity;
+import com.brivimex.receptionapp.data.model.Logistics;
 import com.brivimex.receptionapp.utils.PreferencesUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DamageCarRetourTest extends AppTestBase {
@@ -142,5 +146,21 @@ public class DamageCarRetourTest extends AppTestBase {
         assertTrue(server.record("files", 4).has("Pickupdate"));
         assertTrue(server.requestLog().stream().noneMatch(r -> r.contains("customersatisfaction") || r.contains("communications")));
         assertTrue(server.records("communications").isEmpty());
+    }
+
+    @Test
+    public void aCollectionBackToTheCustomerShowsAndKeepsItsOwnRemarks() throws Exception {
+        seed();
+        put("filelogistics", "Id", 3, "AppointmentTypeIn", "Collection", "RemarksIn", "Ring twice", "AppointmentTypeOut", "Collection", "RemarksOut", "Keys at the desk");
+        put("vehicles", "Id", 5, "Licenseplate", "5-JKL-012");
+        put("files", "Id", 5, "OrderNr", "2024-0005", "StatusId", 1, "DateAppointment", "${today-3}T10:00:00", "DateIn", "${today-3}T10:15:00",
+                "Predictedenddate", "${today}T17:00:00", "BookOutDate", "${today}T15:00:00", "OwnerId", "2", "VehicleId", 5, "Mileage", 30000, "RentalNeeded", false, "FileLogisticId", 3);
+        startServer();
+        licenseAndGrantCredit();
+        Activity retour = openRetour("2024-0005");
+        assertEquals("Keys at the desk", ((EditText) retour.findViewById(R.id.inputLogisticsComments)).getText().toString());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("Keys at the desk", realm.where(Logistics.class).equalTo("id", 3).findFirst().getRemarksOut());
+        realm.close();
     }
 }

@@ -198,6 +198,21 @@ public class OverviewRulesTest extends AppTestBase {
     }
 
     @Test
+    public void aPendingCourtesyRentalWithoutPlannedStartIsListed() throws Exception {
+        seed(data);
+        put("courtesycars", "Id", 7, "Licenseplate", "1-CCC-107");
+        put("rentals", "Id", 70, "CourtesyCarId", 7, "Start", "${today-1}T09:00:00", "Plannedend", "${today}T18:00:00");
+        Activity activity = launchSynced();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Rental.class).equalTo("id", 70).findFirst().setStatus("edited"));
+        realm.close();
+        click(activity, text(R.string.overview_search));
+        findView(activity.getWindow().getDecorView(), SearchView.class).setQuery("1-ccc", true);
+        settle();
+        assertTrue(screenTexts(activity).toString(), screenTexts(activity).contains("1-CCC-107"));
+    }
+
+    @Test
     public void afterALicenceErrorARefreshLoadsAgain() throws Exception {
         seed(data);
         startServer();

@@ -1,6 +1,7 @@
 package com.brivimex.receptionapp.replacementcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,5 +170,21 @@ public class NewReplacementCarTest extends AppTestBase {
         assertEquals("saved", rental.getStatus());
         assertEquals(1, (int) rental.getCourtesyCar().getId());
         assertTrue(server.requestLog().stream().anyMatch(r -> r.contains("\"generate_pdf\":\"agreement\"")));
+    }
+
+    @Test
+    public void contractThatCannotBeMadeEndsTheWaiting() throws Exception {
+        seed();
+        data.remove("usertemplates");
+        startServer();
+        licenseAndGrantCredit();
+        NewReplacementCarActivity cars = chooseCar(openFromLauncher("1-CAR-001"));
+        serverPut("rentals/10", "{\"Start\":\"" + ReplacementCarTest.day(0) + "T10:05:00\"}");
+        click(cars, R.id.rvFreeCars, "1-CAR-002");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog downloading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        settle();
+        assertFalse(downloading.isShowing());
     }
 }

@@ -220,6 +220,23 @@ public class ReplacementCarChecksTest extends AppTestBase {
     }
 
     @Test
+    public void carsWhoseIdsJoinAlikeKeepTheirOwnOptions() throws Exception {
+        seed();
+        put("courtesycars", "Id", 3, "Licenseplate", "1-CAR-003", "MakeId", 1, "ModelId", 1, "LocationId", 1, "Active", true, "Options", List.of(
+                Map.of("OptionId", 12, "CourtesyCarId", 3, "Name", "Fire extinguisher", "CheckOn", "onstart")));
+        put("courtesycars", "Id", 23, "Licenseplate", "1-CAR-023", "MakeId", 1, "ModelId", 1, "LocationId", 1, "Active", true, "Options", List.of(
+                Map.of("OptionId", 1, "CourtesyCarId", 23, "Name", "Child seat", "CheckOn", "onstart")));
+        put("rentals", "Id", 30, "CourtesyCarId", 3, "LocationId", 1, "OwnerId", "1", "DriverId", "1", "Plannedstart", "${today}T11:00:00", "Plannedend", "${today+2}T11:00:00");
+        put("rentals", "Id", 40, "CourtesyCarId", 23, "LocationId", 1, "OwnerId", "1", "DriverId", "1", "Plannedstart", "${today}T12:00:00", "Plannedend", "${today+2}T12:00:00");
+        startServer();
+        licenseAndGrantCredit();
+        launch();
+        settle();
+        assertEquals("Fire extinguisher", new RentalRepository().find(30).getCourtesyCar().getOptions().get(0).getName());
+        assertEquals("Child seat", new RentalRepository().find(40).getCourtesyCar().getOptions().get(0).getName());
+    }
+
+    @Test
     public void missingChecksBlockCompletion() throws Exception {
         seed();
         startServer();

@@ -340,8 +340,9 @@ public class LogisticsViewModel {
         boolean isParkingIn = shouldShowParkingIn(logisticsType);
         boolean isParkingOut = shouldShowParkingOut(logisticsType);
 
-        // The IN address, contact and remarks fields are read in both directions. When contact
-        // details are hidden, the previous values of these inputs are not cleared here.
+        // The IN address and contact fields are read in both directions; the remarks follow the
+        // direction, as their text listener writes them back. When contact details are hidden,
+        // the previous values of these inputs are not cleared here.
         if(isContactDetails) {
             inputLogisticsPickupDetails.setText(translations.get(logistics.getPickupDetailsIn()));
             inputLogisticsDeliveryDetails.setText(translations.get(logistics.getPickupDetailsOut()));
@@ -358,7 +359,7 @@ public class LogisticsViewModel {
             inputLogisticsContactPhone.setText(logistics.getContactPhoneIn());
             enableCallContact(logistics.getContactPhoneIn());
 
-            inputLogisticsComments.setText(logistics.getRemarksIn());
+            inputLogisticsComments.setText(isIn() ? logistics.getRemarksIn() : logistics.getRemarksOut());
         }
 
         if(isPickupOrDeliveryDate) {

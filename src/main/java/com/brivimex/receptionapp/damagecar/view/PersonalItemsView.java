@@ -111,7 +111,7 @@ public class PersonalItemsView extends CardView {
     /**
      * With no listener set, a click throws instead of being silently ignored.
      */
-    @OnClick(R.id.tvPersonalItemsTakePicture)
+    @OnClick(R.id.btnTakePersonalItemsPictures)
     public void onTakePicturesClicked(View view) {
         if (personalItemsListener != null)
             personalItemsListener.onTakePersonalItemPicturesClicked();

@@ -37,13 +37,13 @@ public class CheckItem extends RealmObject {
     }
 
     /**
-     * Joins the two ids as decimal text. For example, option 12 and car 345 give 12345. A null
-     * part throws a NullPointerException. A result above the int range throws
-     * NumberFormatException. Different pairs can give the same id, for example 1 with 23 and 12
-     * with 3.
+     * Pairs the two ids into one key (Cantor pairing), so different pairs never share it. For
+     * example, option 1 and car 2 give 8. A null part throws a NullPointerException. A result
+     * above the int range throws ArithmeticException.
      */
     public void generateId(){
-        this.id = Integer.valueOf(this.optionId.toString() + this.courtesyCarId.toString());
+        long sum = (long) this.optionId + this.courtesyCarId;
+        this.id = Math.toIntExact(sum * (sum + 1) / 2 + this.courtesyCarId);
     }
 
     public Integer getCourtesyCarId() {

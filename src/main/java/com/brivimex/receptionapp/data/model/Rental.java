@@ -358,10 +358,10 @@ public class Rental extends RealmObject
     {
         final Realm realm = Realm.getDefaultInstance();
 
-        // The transaction runs asynchronously, so setOwner or setDriver is applied to this object
-        // later, not before the method returns. The Person is created with uniqueId as its primary
+        // Runs inside the caller's transaction, on this object's thread, so setOwner or setDriver
+        // is applied before the method returns. The Person is created with uniqueId as its primary
         // key, which fails if that key already exists.
-        realm.executeTransactionAsync(realm1 ->
+        Realm.Transaction transaction = realm1 ->
         {
             Person person = realm1.createObject(Person.class, uniqueId);
             person.setName(item.getName());
@@ -399,10 +399,9 @@ public class Rental extends RealmObject
                     setDriver(person);
                     break;
             }
-        });
+        };
+        transaction.execute(realm);
 
-        // The instance is closed right after the async transaction is queued. The transaction
-        // itself runs on its own Realm instance.
         realm.close();
     }
 
@@ -412,16 +411,16 @@ public class Rental extends RealmObject
     }
 
     /**
-     * Formatting a null date here throws instead of returning "?", unlike getFirstEndDateString.
+     * "?" without a planned start, like getFirstEndDateString.
      */
     public String getPlannedStartString()
     {
-        return shortDateFormat.format(getPlannedStart());
+        return getPlannedStart() == null ? "?" : shortDateFormat.format(getPlannedStart());
     }
 
     public String getPlannedStartTime()
     {
-        return shortTimeFormat.format(getPlannedStart());
+        return getPlannedStart() == null ? "?" : shortTimeFormat.format(getPlannedStart());
     }
 
     /**
@@ -794,8 +793,6 @@ public class Rental extends RealmObject
         {
             if (tab.equals("appointments"))
             {
-                // The date formatter gets the planned start directly, so a null plannedStart here
-                // is not caught.
                 return getPlannedStartString();
             } else if (tab.equals("retours"))
             {
@@ -1047,14 +1044,13 @@ public class Rental extends RealmObject
 
         if (getStart() == null)
         {
-            // Needs a courtesy car before start. The damage list is iterated, so it must not be
-            // null on either path.
+            // Needs a courtesy car before start. An unset damage list reads as empty.
             damageString = new StringBuilder(getCourtesyCar().getDamage());
-            list = damagesStart;
+            list = getDamagesStart();
         } else
         {
             damageString = new StringBuilder(damageStart == null ? "" : damageStart);
-            list = damagesEnd;
+            list = getDamagesEnd();
         }
 
         damageString.append(System.getProperty("line.separator"));

@@ -595,7 +595,6 @@ public class FileRepository implements Repository.File {
             // Only DamageDetails with type "type" produce a row. Each row counts the unrepaired
             // damages with that detail name, and the count is 0 when the file is missing.
             List<DamageDetails> damageDetails = realm.where(DamageDetails.class).equalTo("type", "type").findAll();
-            realm.close();
 
             List<DamageCount> damageCounts = new ArrayList<>(0);
             RealmList<Damage> damages = null;
@@ -616,6 +615,7 @@ public class FileRepository implements Repository.File {
 
                 damageCounts.add(damageCount);
             }
+            realm.close();
 
             return damageCounts;
         });

@@ -156,8 +156,8 @@ public class NewReplacementCarModel implements NewReplacementCarContract.Model {
     }
 
     /**
-     * Completion alone triggers the callback; the file is ignored and errors are only printed, so
-     * on failure the callback never fires.
+     * Completion alone triggers the callback; the file is ignored. A failure goes to the error
+     * handling of the screen instead.
      */
     @Override
     public void downloadContract(int rentalId, ReplacementCarChecksContract.UpdateServerCallback callback) {
@@ -171,7 +171,7 @@ public class NewReplacementCarModel implements NewReplacementCarContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.printStackTrace();
+                        ApiUtils.onError(e);
                     }
 
                     @Override

@@ -235,6 +235,7 @@ public class PersonView extends LinearLayout implements PersonContract.View, Del
 
     public PersonView(Context context) {
         super(context);
+        attributes = context.obtainStyledAttributes(null, R.styleable.PersonView, 0, 0);
 
         if (!isInEditMode()) {
             init();
@@ -243,8 +244,7 @@ public class PersonView extends LinearLayout implements PersonContract.View, Del
 
     public PersonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor obtains the styled attributes, yet init always reads
-        // and recycles them, so the other constructors run init with attributes still null.
+        // init reads and recycles the styled attributes, so every constructor obtains them first.
         attributes = context.obtainStyledAttributes(attrs, R.styleable.PersonView, 0, 0);
 
         if (context instanceof PersonContract.TakePictureView) {
@@ -258,6 +258,7 @@ public class PersonView extends LinearLayout implements PersonContract.View, Del
 
     public PersonView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.PersonView, defStyle, 0);
 
         if (!isInEditMode()) {
             init();
