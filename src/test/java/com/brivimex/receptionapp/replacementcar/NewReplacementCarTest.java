@@ -151,14 +151,20 @@ public class NewReplacementCarTest extends AppTestBase {
         assertEquals("1-CAR-002", ((TextView) rentalScreen.findViewById(R.id.etLicensePlate)).getText().toString());
     }
 
-    @Test
-    public void rentalStartedMeanwhileDownloadsItsContractForSigning() throws Exception {
-        seed();
+    /** Another client starts rental 10 while the user picks 1-CAR-002 for it. */
+    private NewReplacementCarActivity pickAFreeCarForARentalStartedMeanwhile() throws Exception {
         startServer();
         licenseAndGrantCredit();
         NewReplacementCarActivity cars = chooseCar(openFromLauncher("1-CAR-001"));
         serverPut("rentals/10", "{\"Start\":\"" + ReplacementCarTest.day(0) + "T10:05:00\"}");
         click(cars, R.id.rvFreeCars, "1-CAR-002");
+        return cars;
+    }
+
+    @Test
+    public void rentalStartedMeanwhileDownloadsItsContractForSigning() throws Exception {
+        seed();
+        NewReplacementCarActivity cars = pickAFreeCarForARentalStartedMeanwhile();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(cars.getString(R.string.dialog_rental_started_title), dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -176,11 +182,7 @@ public class NewReplacementCarTest extends AppTestBase {
     public void contractThatCannotBeMadeEndsTheWaiting() throws Exception {
         seed();
         data.remove("usertemplates");
-        startServer();
-        licenseAndGrantCredit();
-        NewReplacementCarActivity cars = chooseCar(openFromLauncher("1-CAR-001"));
-        serverPut("rentals/10", "{\"Start\":\"" + ReplacementCarTest.day(0) + "T10:05:00\"}");
-        click(cars, R.id.rvFreeCars, "1-CAR-002");
+        pickAFreeCarForARentalStartedMeanwhile();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         MaterialDialog downloading = (MaterialDialog) ShadowDialog.getLatestDialog();
